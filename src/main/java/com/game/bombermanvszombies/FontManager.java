@@ -1,0 +1,63 @@
+package com.game.bombermanvszombies;
+
+import java.util.Hashtable;
+
+import org.andengine.d.a.b;
+
+public class FontManager 
+{
+	private Hashtable<String, org.andengine.opengl.a.a_2> fonts	= null;
+	private b 							context	= null;
+
+	public FontManager(b pContext) 
+	{
+		fonts 	= new Hashtable<>();
+		context	= pContext;
+	}
+
+	public boolean loadFont(String pFontName) 
+	{
+		org.andengine.opengl.a.a_2 font = null;
+		org.andengine.opengl.a.b.a("font/");
+		boolean flag = false;
+		// == matches only the same String instance, such as these literals. A name built at
+		// runtime with equal text matches no branch and returns false.
+		if (pFontName == "BRADBUNR_32_WHITE") 
+		{
+			font = org.andengine.opengl.a.b.a(context.s(), context.r(), 512, 512, org.andengine.opengl.c.f.b, context.getAssets(), "BradBunR.ttf", 32, true, android.graphics.Color.WHITE);
+			font.d();
+
+			fonts.put("BRADBUNR_32_WHITE", font);
+			flag = true;
+		}
+		else if (pFontName == "DROID_32_RED") 
+		{
+			font = org.andengine.opengl.a.b.a(context.s(), context.r(), 512, 512, org.andengine.opengl.c.f.b, context.getAssets(), "Droid.ttf", 32, true, android.graphics.Color.RED);
+			font.d();
+
+			fonts.put("DROID_32_RED", font);
+			flag = true;
+		}
+		else if (pFontName == "BRADBUNR_32_BLACK") 
+		{
+			// loaded and stored, but reported as not loaded
+			font = org.andengine.opengl.a.b.a(context.s(), context.r(), 512, 512, org.andengine.opengl.c.f.b, context.getAssets(), "BradBunR.ttf", 32, true, android.graphics.Color.BLACK);
+			font.d();
+
+			// Loading the same name again replaces the stored font.
+			fonts.put("BRADBUNR_32_BLACK", font);
+		}
+				
+		return flag;
+	}
+
+	/**
+	 * This returns null for a name never loaded. Hashtable throws NullPointerException for a null
+	 * name.
+	 */
+	public org.andengine.opengl.a.a_2 getFont(String pFontName) 
+	{
+		org.andengine.opengl.a.a_2 font = fonts.get(pFontName);
+		return font;
+	}
+}

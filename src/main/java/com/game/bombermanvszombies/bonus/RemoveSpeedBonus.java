@@ -1,0 +1,29 @@
+package com.game.bombermanvszombies.bonus;
+
+import com.game.bombermanvszombies.scene.GameLevelScene;
+
+/**
+ * Adds player flag 8 when collected; all other behaviour comes from Bonus.
+ */
+public class RemoveSpeedBonus extends Bonus
+{
+	@Override
+	protected String getName()
+	{
+		return "RemoveSpeedBonus";
+	}
+
+	@Override
+	public void onSceneAttached(GameLevelScene scene)
+	{
+		// Set before super.onSceneAttached, which builds the sprite from sprite2.
+		sprite2 = scene.getActivity().getGameResources().removeSpeedBonusTexture;
+		super.onSceneAttached(scene);
+	}
+
+	@Override
+	public void applyEffect()
+	{
+		getScene().getPlayer().addFlags(8L);
+	}
+}
