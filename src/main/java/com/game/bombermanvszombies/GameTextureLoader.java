@@ -1024,7 +1024,7 @@ public class GameTextureLoader {
 	 */
 	public void loadAllTextures(ProgressListener listener) {
 		// Runs before any texture group is loaded.
-		ContextHolder.init(context);
+		SoundManager.initialize(context);
 		listener.onProgress(12);
 		loadArrowTextures();
 		listener.onProgress(17);

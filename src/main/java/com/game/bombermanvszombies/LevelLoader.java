@@ -173,8 +173,8 @@ public class LevelLoader {
         // tips and mAchievements are optional. If tips is missing, the shared try also skips the
         // achievements. Either failure is swallowed and loading goes on.
         try {
-            gameState.bonusHolder.tips = slot.getLong("tips");
-            gameState.progress.loadFromJson(slot.getJSONObject("mAchievements"));
+            gameState.bonusHolder.flags = slot.getLong("tips");
+            gameState.progress.fromJson(slot.getJSONObject("mAchievements"));
         } catch (Exception err) {
 
         }
@@ -355,7 +355,7 @@ public class LevelLoader {
             // Only the exits list is scanned, so a box and its saved content must both be in it to
             // be rejoined. The cast assumes that any entity with type flag 8 is a WoodBox. A
             // negative insideId means the box is empty.
-            if (BitFlags.hasFlag(gameState.exits.get(i).getType(), 8L)) {
+            if (FlagUtils.hasFlags(gameState.exits.get(i).getType(), 8L)) {
                 WoodBox woodBox = (WoodBox) gameState.exits.get(i);
                 if (woodBox.insideId >= 0) {
                     for (int j = 0; j < gameState.exits.size(); j++) {
@@ -394,7 +394,7 @@ public class LevelLoader {
         JSONObject slot = new JSONObject();
         slot.put("sizeW", gameState.columns);
         slot.put("sizeH", gameState.rows);
-        slot.put("tips", gameState.bonusHolder.tips);
+        slot.put("tips", gameState.bonusHolder.flags);
         slot.put("mAchievements", gameState.progress.toJson());
 
         SimpleDateFormat month_date;

@@ -1,5 +1,7 @@
 package com.game.bombermanvszombies;
 
+import android.content.Context;
+
 import com.game.bombermanvszombies.activities.BomberBaseActivity;
 
 import org.json.JSONException;
@@ -16,6 +18,7 @@ public class PlayerStats {
 	public int bonusesPicked;
 
 	public int keysPicked;
+	public int keysCollected;
 
 	public int notKillZombiesLevels;
 	public int allBoxesExplodedLevels;
@@ -54,6 +57,13 @@ public class PlayerStats {
 		json.put("wasFourBoxesExploded", wasFourBoxesExploded);
 		json.put("wasHeroicDeath", wasHeroicDeath);
 		return json;
+	}
+
+	public void save() {
+		try {
+			activity.getPreferences(Context.MODE_PRIVATE).edit().putString("mAchievements", toJson().toString()).commit();
+		} catch (JSONException e) {
+		}
 	}
 
 	public void onLevelChanged(int level) {
@@ -153,15 +163,18 @@ public class PlayerStats {
 		}
 	}
 
-	public void unlockSpecialAchievement1() {
+	public void unlockDoubleKill() {
+		wasDoublekill = true;
 		onMessage("1555642");
 	}
 
-	public void unlockSpecialAchievement2() {
+	public void unlockTripleKill() {
+		wasTriplekill = true;
 		onMessage("1555652");
 	}
 
-	public void unlockSpecialAchievement3() {
+	public void unlockQuadrupleKill() {
+		wasQuattrokill = true;
 		onMessage("1555662");
 	}
 
@@ -169,7 +182,8 @@ public class PlayerStats {
 		onMessage("1555402");
 	}
 
-	public void unlockSpecialAchievement5() {
+	public void onLargeExplosion() {
+		wasTenCellsFired = true;
 		onMessage("1555412");
 	}
 
@@ -228,11 +242,13 @@ public class PlayerStats {
 		}
 	}
 
-	public void unlockSpecialAchievement6() {
+	public void onMultiBoxKill() {
+		wasFourBoxesExploded = true;
 		onMessage("1555632");
 	}
 
-	public void unlockSpecialAchievement7() {
+	public void onZombieKilledWhileHeroDying() {
+		wasHeroicDeath = true;
 		onMessage("1555672");
 	}
 }

@@ -79,13 +79,13 @@ public class ResultsScene extends org.andengine.c.a_2 {
 				doubleKillBadge.a(new org.andengine.c.a.e(.30f,.70f,1.2f, new org.andengine.c.a.d.a() {
 
 					@Override
-					public void a(org.andengine.e.h.e<org.andengine.c.b_2> pEntity, org.andengine.c.b_2 item) {
+					public void b(org.andengine.e.h.e<org.andengine.c.b_2> pEntity, org.andengine.c.b_2 item) {
 					}
 
 
 
 					@Override
-					public void b(org.andengine.e.h.e<org.andengine.c.b_2> pEntity, org.andengine.c.b_2 item) {
+					public void a(org.andengine.e.h.e<org.andengine.c.b_2> pEntity, org.andengine.c.b_2 item) {
 						// The shorter second step is started from the outer listener, so the two
 						// steps never overlap.
 						doubleKillBadge.a(new org.andengine.c.a.e(.10f,1.2f,.70f,new org.andengine.c.a.d.a() {
@@ -118,13 +118,13 @@ public class ResultsScene extends org.andengine.c.a_2 {
 				tripleKillBadge.a(new org.andengine.c.a.e(.30f,.70f,1.2f, new org.andengine.c.a.d.a() {
 
 					@Override
-					public void a(org.andengine.e.h.e<org.andengine.c.b_2> pEntity, org.andengine.c.b_2 item) {
+					public void b(org.andengine.e.h.e<org.andengine.c.b_2> pEntity, org.andengine.c.b_2 item) {
 					}
 
 
 
 					@Override
-					public void b(org.andengine.e.h.e<org.andengine.c.b_2> pEntity, org.andengine.c.b_2 item) {
+					public void a(org.andengine.e.h.e<org.andengine.c.b_2> pEntity, org.andengine.c.b_2 item) {
 						tripleKillBadge.a(new org.andengine.c.a.e(.10f,1.2f,.70f,new org.andengine.c.a.d.a() {
 
 							@Override
@@ -153,13 +153,13 @@ public class ResultsScene extends org.andengine.c.a_2 {
 				quattroKillBadge.a(new org.andengine.c.a.e(.30f,.70f,1.2f, new org.andengine.c.a.d.a() {
 
 					@Override
-					public void a(org.andengine.e.h.e<org.andengine.c.b_2> pEntity, org.andengine.c.b_2 item) {
+					public void b(org.andengine.e.h.e<org.andengine.c.b_2> pEntity, org.andengine.c.b_2 item) {
 					}
 
 
 
 					@Override
-					public void b(org.andengine.e.h.e<org.andengine.c.b_2> pEntity, org.andengine.c.b_2 item) {
+					public void a(org.andengine.e.h.e<org.andengine.c.b_2> pEntity, org.andengine.c.b_2 item) {
 						quattroKillBadge.a(new org.andengine.c.a.e(.10f,1.2f,.70f,new org.andengine.c.a.d.a() {
 
 							@Override

@@ -34,7 +34,7 @@ public class SavedGameSlot {
 		
 	
 		
-		root = new org.andengine.c.d.e(0, 0, activity.getGameManager().saveInfoPanel,activity.getVertexBufferObjectManager()){
+		root = new org.andengine.c.d.e(0, 0, activity.getGameManager().saveInfoPanel,activity.q()){
 			@Override
 			public boolean a(a_2 pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -56,7 +56,7 @@ public class SavedGameSlot {
 		if (slotIdx == 0)
 			root.c(new d((root.b() - activity.getGameManager().autosaveButton.b()) * 0.5f,
 					0,
-					activity.getGameManager().autosaveButton,activity.getVertexBufferObjectManager()));
+					activity.getGameManager().autosaveButton,activity.q()));
 		
 		// Data under 20 characters is shown as an empty slot and is never parsed.
 		if ((data != null) && (data.length() >= 20)){
@@ -97,41 +97,41 @@ public class SavedGameSlot {
 				this.corrupted = true;
 				root.c(new d((root.b() - activity.getGameManager().emptySaveSlot.b()) * 0.5f,
 						(root.c() - activity.getGameManager().emptySaveSlot.c()) * 0.5f,
-						activity.getGameManager().emptySaveSlot,activity.getVertexBufferObjectManager()));
+						activity.getGameManager().emptySaveSlot,activity.q()));
 			}
 		}
 		else{
 			this.corrupted = true;
 			root.c(new d((root.b() - activity.getGameManager().emptySaveSlot.b()) * 0.5f,
 					(root.c() - activity.getGameManager().emptySaveSlot.c()) * 0.5f,
-					activity.getGameManager().emptySaveSlot,activity.getVertexBufferObjectManager()));
+					activity.getGameManager().emptySaveSlot,activity.q()));
 		}
 	}
 		
 	private void buildSummary(int lifesCount,int bombCount, int bombPower, boolean bombHittable,
 							  boolean bombControl, boolean armor, int points, String date, String time, int level){
 			b_2 mScore = new b_2(root.b() * 0.04f, root.c() * 0.1f, 
-					activity.getFontCache().getFont("BRADBUNR_32_WHITE"), "LEVEL: " + level + "\n" + "SCORE: " + points,activity.getVertexBufferObjectManager());
+					activity.getResources2().getFont("BRADBUNR_32_WHITE"), "LEVEL: " + level + "\n" + "SCORE: " + points,activity.q());
 		// info from inventory
 				
-				d mHeart = new d(root.b() * 0.25f, root.c() * 0.05f,activity.getGameManager().bonusLife,activity.getVertexBufferObjectManager());
+				d mHeart = new d(root.b() * 0.25f, root.c() * 0.05f,activity.getGameManager().bonusLife,activity.q());
 				
 				// Each count label starts at its icon's x plus 0.85 times that icon's b().
 				b_2 mHealthCount =  new b_2(root.b() * 0.25f + mHeart.b() * 0.85f, root.c() * 0.3f, 
-						activity.getFontCache().getFont("BRADBUNR_32_WHITE"), "x" + lifesCount,activity.getVertexBufferObjectManager());
+						activity.getResources2().getFont("BRADBUNR_32_WHITE"), "x" + lifesCount,activity.q());
 				
-				d mBomb =  new d(root.b() * 0.37f, root.c() * 0.05f,activity.getGameManager().bonusPower,activity.getVertexBufferObjectManager());
+				d mBomb =  new d(root.b() * 0.37f, root.c() * 0.05f,activity.getGameManager().bonusPower,activity.q());
 				
 				b_2 mBombPowerCount =  new b_2(root.b() * 0.37f + mBomb.b() * 0.85f, root.c() * 0.3f, 
-						activity.getFontCache().getFont("BRADBUNR_32_WHITE"), "x" + bombPower,activity.getVertexBufferObjectManager());
+						activity.getResources2().getFont("BRADBUNR_32_WHITE"), "x" + bombPower,activity.q());
 				
-				d mBombCount =  new d(root.b() * 0.49f, root.c() * 0.05f,activity.getGameManager().bonusBomb,activity.getVertexBufferObjectManager());
+				d mBombCount =  new d(root.b() * 0.49f, root.c() * 0.05f,activity.getGameManager().bonusBomb,activity.q());
 				
 				b_2 mBombsCount =  new b_2(root.b() * 0.49f + mBombCount.b() * 0.85f, root.c() * 0.3f, 
-						activity.getFontCache().getFont("BRADBUNR_32_WHITE"), "x" + bombCount,activity.getVertexBufferObjectManager());
+						activity.getResources2().getFont("BRADBUNR_32_WHITE"), "x" + bombCount,activity.q());
 				
 				b_2 mDate = new b_2(root.b() * 0.85f, root.c() * 0.1f, 
-						activity.getFontCache().getFont("BRADBUNR_32_WHITE"),date + "\n" + time,activity.getVertexBufferObjectManager());
+						activity.getResources2().getFont("BRADBUNR_32_WHITE"),date + "\n" + time,activity.q());
 									
 				// The optional icons are placed left to right from 0.65 of root.b(), and each one
 				// shown moves the next by 0.07. With hittable and control both set, armor sits at
@@ -141,21 +141,21 @@ public class SavedGameSlot {
 				d mBombHittable;
 	
 				if (bombHittable){
-					mBombHittable = new d(mOffset, root.c() * 0.05f,activity.getGameManager().bonusHit,activity.getVertexBufferObjectManager());
+					mBombHittable = new d(mOffset, root.c() * 0.05f,activity.getGameManager().bonusHit,activity.q());
 					mOffset += root.b() * 0.07f;
 					root.c(mBombHittable);
 				}
 				
 				d mBombControl;
 				if (bombControl){
-					mBombControl = new d(mOffset, root.c() * 0.05f,activity.getGameManager().bonusControl,activity.getVertexBufferObjectManager());
+					mBombControl = new d(mOffset, root.c() * 0.05f,activity.getGameManager().bonusControl,activity.q());
 					mOffset += root.b() * 0.07f;
 					root.c(mBombControl);
 				}
 				
 				d mArmor;
 				if (armor){
-					mArmor = new d(mOffset, root.c() * 0.08f,activity.getGameManager().bonusArmor,activity.getVertexBufferObjectManager());
+					mArmor = new d(mOffset, root.c() * 0.08f,activity.getGameManager().bonusArmor,activity.q());
 					root.c(mArmor);
 				}
 				

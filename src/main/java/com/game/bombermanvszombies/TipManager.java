@@ -17,12 +17,12 @@ public class TipManager {
 	
 	// Each tip is a single bit and is shown only once
 	public void showTip(long tip){
-		if (FlagUtils.hasFlag(this.flags,tip))
+		if (FlagUtils.hasFlags(this.flags,tip))
 			return;
 		
 		// The bit is recorded before the message lookup. A value matching none of the cases below
 		// is marked as shown, but no message appears.
-		this.flags = FlagUtils.addFlag(flags, tip);
+		this.flags = FlagUtils.bitwiseOr(flags, tip);
 		Resources res = this.hud.getActivity().getResources();
 		// Each case is a single power of two, from 1 up to 4194304. A tip value combining several
 		// bits matches none of them.

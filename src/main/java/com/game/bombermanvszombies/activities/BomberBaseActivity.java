@@ -137,10 +137,10 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 			public void a(float delta) {}
 		});
 		PreloadScene ls = new PreloadScene();
-		ls.a(new PreloadScene.LoadCompleteListener()
+		ls.setListener(new PreloadScene.LoadCompleteListener()
 		{
 					@Override
-					public void a()
+					public void onLoadComplete()
 					{
 						try{
 							SharedPreferences sharedPref = BomberBaseActivity.this.getPreferences(Context.MODE_PRIVATE);
@@ -333,7 +333,7 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 	{
 		if (currentScene!=null && currentScene instanceof GameLevelScene) {
 			try {
-				((GameLevelScene) currentScene).gameState.b(0);
+				((GameLevelScene) currentScene).gameState.saveSlot(0);
 			} catch (Exception e) {
 
 			}

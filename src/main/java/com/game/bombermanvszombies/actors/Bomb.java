@@ -4,8 +4,8 @@ import com.game.bombermanvszombies.FlagUtils;
 import com.game.bombermanvszombies.Rectangle;
 import com.game.bombermanvszombies.SoundManager;
 import com.game.bombermanvszombies.scene.GameLevelScene;
-import com.game.bombermanvszombies.timer.Callback;
-import com.game.bombermanvszombies.timer.Entry;
+import com.game.bombermanvszombies.timer.EntryList.Callback;
+import com.game.bombermanvszombies.timer.EntryList.Entry;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * A bomb that blows when its "blower" timer expires, unless the player has a detonator. It can be
- * kicked while the player canKickBombs, and it spreads waves up to power cells in each of four
+ * kicked while the player has bombsHittable, and it spreads waves up to power cells in each of four
  * directions.
  */
 public class Bomb extends GameEntity {
@@ -133,7 +133,7 @@ public class Bomb extends GameEntity {
 	public void update(int dt) {
 
 		// With a detonator the bomb does not blow by time
-		blowByTime = !getScene().getPlayer().hasDetonator;
+		blowByTime = !getScene().getPlayer().bombControl;
 		// Kicked bombs move 1.1 times as fast as the player, e.g. speed 0.2 gives 0.22 per dt
 		// unit.
 		bombSpeed = getScene().getPlayer().speed*1.1f;
@@ -286,7 +286,7 @@ public class Bomb extends GameEntity {
 		}
 
 		// dir 0 means standing still, and an exploding bomb never moves.
-		if (!blowInProcess && getScene().getPlayer().canKickBombs) {
+		if (!blowInProcess && getScene().getPlayer().bombsHittable) {
 			if (dir == 2) {
 				final Rectangle collisionRect = getCollisionRect();
 				// Displacement is bombSpeed * dt, e.g. 0.22 * 16 = 3.52.
@@ -323,8 +323,8 @@ public class Bomb extends GameEntity {
 		// Create the timer that blows the bomb
 		getCounters().add("blower", 2000, new BlowListener());
 
-		a_2 sprite = new a_2(0, 0, scene.getActivity().getResourceManager().bombRegion,
-				scene.getActivity().getVertexBufferObjectManager());
+		a_2 sprite = new a_2(0, 0, scene.getActivity().getGameManager().bombAnimation,
+				scene.getActivity().q());
 		sprite.a(80L);
 		setSprite(sprite);
 
@@ -339,7 +339,7 @@ public class Bomb extends GameEntity {
 	@Override
 	public void remove() {
 		// Frees one of the player's bomb slots, so this must run exactly once per bomb.
-		getScene().getPlayer().activeBombs  = getScene().getPlayer().activeBombs - 1;
+		getScene().getPlayer().bombsOnMap  = getScene().getPlayer().bombsOnMap - 1;
 		super.remove();
 	}
 

@@ -61,8 +61,8 @@ public class BombWave extends GameEntity {
 	public void onSceneAttached(final GameLevelScene scene) {
 		setCollisionRect(new Rectangle(0, 0, 56, 42));
 
-		a_2 sprite = new a_2(0, 0, scene.getActivity().getResourceManager().bombWaveRegion,
-				scene.getActivity().getVertexBufferObjectManager());
+		a_2 sprite = new a_2(0, 0, scene.getActivity().getGameManager().boomExplosion,
+				scene.getActivity().q());
 		sprite.f(1.02f);
 
 		// Set the correct sprite sheet

@@ -3,7 +3,7 @@ package com.game.bombermanvszombies.actors;
 import com.game.bombermanvszombies.FlagUtils;
 import com.game.bombermanvszombies.Rectangle;
 import com.game.bombermanvszombies.scene.GameLevelScene;
-import com.game.bombermanvszombies.timer.Callback;
+import com.game.bombermanvszombies.timer.EntryList.Callback;
 
 import org.andengine.c.d.a_2;
 import org.json.JSONException;
@@ -57,7 +57,7 @@ public class GasTablet extends GameEntity {
 			// Relies on onSceneAttached having set an a_2 sprite.
 			final a_2 oldSprite = (a_2)this.getSprite();
 
-			final a_2 effect = new a_2( -3.5f , -69.3f , getScene().getActivity().getResourceManager().gasTabletRegion , getScene().getActivity().getVertexBufferObjectManager() );
+			final a_2 effect = new a_2( -3.5f , -69.3f , getScene().getActivity().getGameManager().gasAnimation , getScene().getActivity().q() );
 			effect.a(1);
 			effect.h(84);
 			effect.i(133);
@@ -97,8 +97,8 @@ public class GasTablet extends GameEntity {
 	public void onSceneAttached(final GameLevelScene scene) {
 		setCollisionRect(new Rectangle(0, 0, 49, 28));
 
-		a_2 sprite = new a_2(0, 0, scene.getActivity().getResourceManager().gasTabletRegion,
-				getScene().getActivity().getVertexBufferObjectManager());
+		a_2 sprite = new a_2(0, 0, scene.getActivity().getGameManager().gasAnimation,
+				getScene().getActivity().q());
 
 		setSprite(sprite);
 		setOffset(-11.2f, -22.4f);

@@ -30,6 +30,7 @@ public class Protagonist extends GameEntity {
 	public boolean                bombsHittable    = false;
 	public boolean                bombControl      = false;
 	public int                    bombsOnMap       = 0;
+	public boolean                hidden           = false;
 
 	/**
 	 * Cleared while inactive, so the first input after reactivation resets currAnim and the walk
@@ -68,10 +69,10 @@ public class Protagonist extends GameEntity {
 
 	@Override
 	public void onSceneAttached( GameLevelScene scene ) {
-		// Overwritten by resetPowers below, which sets 1.2 * tile_px.
-		speed = scene.getActivity().getResourceManager().tile_px;
+		// Overwritten by resetPowers below, which sets 1.2 * scaleRatio.
+		speed = scene.getActivity().getGameManager().scaleRatio;
 		setCollisionRect( new Rectangle( 0f, 0f, 49f, 35f ) );
-		org.andengine.opengl.c.c.f ltr = scene.getActivity().getResourceManager().protagonistTexture;
+		org.andengine.opengl.c.c.f ltr = scene.getActivity().getGameManager().soldierAnimation;
 		a_2 anim = new a_2( 0, 0, ltr, scene.getActivity().q() );
 		setSprite( anim );
 		setOffset( -16.1f, -45.5f );
@@ -540,109 +541,109 @@ public class Protagonist extends GameEntity {
 	@Override
 	public void onTick() {
 		if( FlagUtils.hasFlags( getFlags(), 1L ) ) {
-			getScene().progress.bonusCount++;
-			getScene().progress.refresh();
-			getScene().bonusHolder.show( 128L );
+			getScene().progress.bonusesPicked++;
+			getScene().progress.checkBonusAchievements();
+			getScene().bonusHolder.showTip( 128L );
 			// Bonuses keep lives within 1..99, so a bonus can never kill the player.
 			lifeCount++;
 			if( lifeCount > 99 ) lifeCount = 99;
 		}
 		if( FlagUtils.hasFlags( getFlags(), 2L ) ) {
-			getScene().progress.bonusCount++;
-			getScene().progress.refresh();
-			getScene().bonusHolder.show( 4096L );
+			getScene().progress.bonusesPicked++;
+			getScene().progress.checkBonusAchievements();
+			getScene().bonusHolder.showTip( 4096L );
 			lifeCount--;
 			if( lifeCount < 1 ) lifeCount = 1;
 		}
 		if( FlagUtils.hasFlags( getFlags(), 4L ) ) {
-			getScene().progress.bonusCount++;
-			getScene().progress.refresh();
-			getScene().bonusHolder.show( 1L );
-			// Adds 0.2 * tile_px per pickup. Above 2.62 * tile_px the speed is set to 2.6 *
-			// tile_px. Example: from 1.2, the eighth pickup gives 2.8, which drops to 2.6.
-			speed += getScene().getActivity().getResourceManager().tile_px * 0.2f;
-			if( speed > 2.62f * getScene().getActivity().getResourceManager().tile_px )
-				speed = 2.6f * getScene().getActivity().getResourceManager().tile_px;
+			getScene().progress.bonusesPicked++;
+			getScene().progress.checkBonusAchievements();
+			getScene().bonusHolder.showTip( 1L );
+			// Adds 0.2 * scaleRatio per pickup. Above 2.62 * scaleRatio the speed is set to 2.6 *
+			// scaleRatio. Example: from 1.2, the eighth pickup gives 2.8, which drops to 2.6.
+			speed += getScene().getActivity().getGameManager().scaleRatio * 0.2f;
+			if( speed > 2.62f * getScene().getActivity().getGameManager().scaleRatio )
+				speed = 2.6f * getScene().getActivity().getGameManager().scaleRatio;
 		}
 		if( FlagUtils.hasFlags( getFlags(), 8L ) ) {
-			getScene().progress.bonusCount++;
-			getScene().progress.refresh();
-			getScene().bonusHolder.show( 8192L );
+			getScene().progress.bonusesPicked++;
+			getScene().progress.checkBonusAchievements();
+			getScene().bonusHolder.showTip( 8192L );
 			// Floor example: from 1.2, the fourth pickup gives 0.4, which is below 0.5, so speed
-			// becomes 0.51 * tile_px.
-			speed -= getScene().getActivity().getResourceManager().tile_px * 0.2f;
-			if( speed < 0.5f * getScene().getActivity().getResourceManager().tile_px )
-				speed = 0.51f * getScene().getActivity().getResourceManager().tile_px;
+			// becomes 0.51 * scaleRatio.
+			speed -= getScene().getActivity().getGameManager().scaleRatio * 0.2f;
+			if( speed < 0.5f * getScene().getActivity().getGameManager().scaleRatio )
+				speed = 0.51f * getScene().getActivity().getGameManager().scaleRatio;
 		}
 		if( FlagUtils.hasFlags( getFlags(), 16L ) ) {
-			getScene().progress.bonusCount++;
-			getScene().progress.refresh();
-			getScene().bonusHolder.show( 8L );
+			getScene().progress.bonusesPicked++;
+			getScene().progress.checkBonusAchievements();
+			getScene().bonusHolder.showTip( 8L );
 			// Drops any running armor timer so the new 8-second one is the only one.
 			getCounters().remove( "armorRemove" );
 			giveArmor();
 			startArmorTimer( 8 );
 		}
 		if( FlagUtils.hasFlags( getFlags(), 32L ) ) {
-			getScene().progress.bonusCount++;
-			getScene().progress.refresh();
-			getScene().bonusHolder.show( 32768L );
+			getScene().progress.bonusesPicked++;
+			getScene().progress.checkBonusAchievements();
+			getScene().bonusHolder.showTip( 32768L );
 			// Only schedules armor removal in 1 second; no armor is granted here.
 			startArmorTimer( 1 );
 		}
 		if( FlagUtils.hasFlags( getFlags(), 64L ) ) {
-			getScene().progress.bonusCount++;
-			getScene().progress.refresh();
-			getScene().bonusHolder.show( 4L );
+			getScene().progress.bonusesPicked++;
+			getScene().progress.checkBonusAchievements();
+			getScene().bonusHolder.showTip( 4L );
 			bombsCount++;
 		}
 		if( FlagUtils.hasFlags( getFlags(), 128L ) ) {
-			getScene().progress.bonusCount++;
-			getScene().progress.refresh();
-			getScene().bonusHolder.show( 16384L );
+			getScene().progress.bonusesPicked++;
+			getScene().progress.checkBonusAchievements();
+			getScene().bonusHolder.showTip( 16384L );
 			bombsCount = 1;
 		}
 		if( FlagUtils.hasFlags( getFlags(), 256L ) ) {
-			getScene().progress.bonusCount++;
-			getScene().progress.refresh();
-			getScene().bonusHolder.show( 16L );
+			getScene().progress.bonusesPicked++;
+			getScene().progress.checkBonusAchievements();
+			getScene().bonusHolder.showTip( 16L );
 			bombsHittable = true;
 		}
 		if( FlagUtils.hasFlags( getFlags(), 512L ) ) {
-			getScene().progress.bonusCount++;
-			getScene().progress.refresh();
-			getScene().bonusHolder.show( 512L );
+			getScene().progress.bonusesPicked++;
+			getScene().progress.checkBonusAchievements();
+			getScene().bonusHolder.showTip( 512L );
 			bombsHittable = false;
 		}
 		if( FlagUtils.hasFlags( getFlags(), 1024L ) ) {
-			getScene().progress.bonusCount++;
-			getScene().progress.refresh();
-			getScene().bonusHolder.show( 64L );
+			getScene().progress.bonusesPicked++;
+			getScene().progress.checkBonusAchievements();
+			getScene().bonusHolder.showTip( 64L );
 			bombControl = true;
 		}
 		if( FlagUtils.hasFlags( getFlags(), 2048L ) ) {
-			getScene().progress.bonusCount++;
-			getScene().progress.refresh();
-			getScene().bonusHolder.show( 2048L );
+			getScene().progress.bonusesPicked++;
+			getScene().progress.checkBonusAchievements();
+			getScene().bonusHolder.showTip( 2048L );
 			bombControl = false;
 		}
 		if( FlagUtils.hasFlags( getFlags(), 4096L ) ) {
-			getScene().progress.bonusCount++;
-			getScene().progress.refresh();
-			getScene().bonusHolder.show( 2L );
-			// Passes 2000 * 4 = 8000 to slowMonsters.
-			getScene().slowMonsters( 2000 * 4 );
+			getScene().progress.bonusesPicked++;
+			getScene().progress.checkBonusAchievements();
+			getScene().bonusHolder.showTip( 2L );
+			// Passes 2000 * 4 = 8000 to revealBoxContents.
+			getScene().revealBoxContents( 2000 * 4 );
 		}
 		if( FlagUtils.hasFlags( getFlags(), 8192L ) ) {
-			getScene().progress.bonusCount++;
-			getScene().progress.refresh();
-			getScene().bonusHolder.show( 32L );
+			getScene().progress.bonusesPicked++;
+			getScene().progress.checkBonusAchievements();
+			getScene().bonusHolder.showTip( 32L );
 			bombPower++;
 		}
 		if( FlagUtils.hasFlags( getFlags(), 16384L ) ) {
-			getScene().progress.bonusCount++;
-			getScene().progress.refresh();
-			getScene().bonusHolder.show( 1024L );
+			getScene().progress.bonusesPicked++;
+			getScene().progress.checkBonusAchievements();
+			getScene().bonusHolder.showTip( 1024L );
 			bombPower = 1;
 		}
 
@@ -756,7 +757,7 @@ public class Protagonist extends GameEntity {
 	public void resetPowers() {
 		bombPower = 1;
 		bombsCount = 1;
-		speed = 1.2f * getScene().getActivity().getResourceManager().tile_px ;
+		speed = 1.2f * getScene().getActivity().getGameManager().scaleRatio ;
 		haveArmor = false;
 		bombsHittable = false;
 		bombControl = false;
@@ -771,7 +772,7 @@ public class Protagonist extends GameEntity {
 		haveArmor = true;
 		getCounters().remove( "armorRemove" );
 		// add armor
-		a_2 anim = new a_2( 0, 0, getScene().getActivity().getResourceManager().armorTexture,
+		a_2 anim = new a_2( 0, 0, getScene().getActivity().getGameManager().soldierShield,
 				getScene().getActivity().q() );
 		anim.a( 100L );
 		old.c( anim );

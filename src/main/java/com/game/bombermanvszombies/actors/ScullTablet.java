@@ -57,7 +57,7 @@ public class ScullTablet extends GameEntity {
 	public void onSceneAttached( final GameLevelScene scene ) {
 		setCollisionRect( new Rectangle( 0, 0, 49f, 35f ) );
 		a_2 anim = new a_2( 0, 0,
-			scene.getActivity().getResourceManager().scullTabletTexture,
+			scene.getActivity().getGameManager().skeletonStart,
 				scene.getActivity().q() );
 		setSprite(anim);
 		setOffset( -39.899998f, -52.5f );

@@ -88,7 +88,7 @@ public class StoneBox extends GameEntity {
 	public void onSceneAttached( final GameLevelScene scene ) {
 		setCollisionRect( new Rectangle( 0f, 0f, 70f, 73.5f ) );
 		setSprite(new d( 0, 0,
-				scene.getActivity().getResourceManager().stoneBoxTexture,
+				scene.getActivity().getGameManager().brickStone,
 				scene.getActivity().q() ));
 		setOffset( 0, 0 );
 	}

@@ -70,8 +70,8 @@ public class WoodBox extends StoneBox {
 	public void onSceneAttached(GameLevelScene aScene) {
 		setCollisionRect(new Rectangle(0, 0, 70, 73.5f));
 
-		setSprite(new org.andengine.c.d.a_2(0, 0, aScene.getActivity().getTextures().woodBoxTexture, aScene.getActivity()
-				.getVertexBufferObjectManager()));
+		setSprite(new org.andengine.c.d.a_2(0, 0, aScene.getActivity().getGameManager().brickWoodBoxes, aScene.getActivity()
+				.q()));
 		setOffset(0, 0);
 	}
 
@@ -86,7 +86,7 @@ public class WoodBox extends StoneBox {
 			if (getScene().boxCombo >= 4)
 				getScene().progress.onMultiBoxKill();
 		} else {
-			getScene().boxComboStart = 1;
+			getScene().boxCombo = 1;
 
 			getScene().timers.add("boxesInOneTimeKilled", 300,
 					new EntryList.Callback() {
@@ -99,9 +99,9 @@ public class WoodBox extends StoneBox {
 					});
 
 		}
-		getScene().progress.boxesDestroyed++;
-		getScene().progress.onBoxDestroyed();
-		getScene().getPlayer().addScore(5);
+		getScene().progress.boxesExploded++;
+		getScene().progress.checkBoxAchievements();
+		getScene().getPlayer().addPoints(5);
 		super.remove();
 	}
 

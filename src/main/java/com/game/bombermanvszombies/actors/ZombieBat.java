@@ -18,10 +18,10 @@ public class ZombieBat extends ZombieSkull {
 
 	@Override
 	public void onSceneAttached(GameLevelScene aScene) {
-		skullRegion = getScene().getActivity().getTextures().skullRegion;
+		skullRegion = getScene().getActivity().getGameManager().skeletonDead;
 		turnChance = 0.3f;
 
-		textureRegion = getScene().getActivity().getTextures().batTexture;
+		textureRegion = getScene().getActivity().getGameManager().batAnimation;
 		initSprite();
 
 		speed = 0.1792f * 0.7f;
@@ -31,8 +31,8 @@ public class ZombieBat extends ZombieSkull {
 
 	@Override
 	public void remove() {
-		getScene().progress.batsDestroyed++;
-		getScene().progress.onBatDestroyed();
+		getScene().progress.killedBats++;
+		getScene().progress.checkBatAchievements();
 
 		super.remove();
 	}
@@ -87,7 +87,7 @@ public class ZombieBat extends ZombieSkull {
 
 	@Override
 	protected void onKill() {
-		getScene().getPlayer().addScore(140);
+		getScene().getPlayer().addPoints(140);
 
 	}
 

@@ -33,7 +33,7 @@ public class ZombieBlue extends ZombieGreen {
 	@Override
 	public void onSceneAttached(GameLevelScene aScene) {
 		turnChance = 0.5f;
-		textureRegion = getScene().getActivity().getTextures().blueTexture;
+		textureRegion = getScene().getActivity().getGameManager().zombie1Animation;
 
 		initSprite();
 
@@ -232,7 +232,7 @@ public class ZombieBlue extends ZombieGreen {
 
 	@Override
 	protected void onKill() {
-		getScene().getPlayer().addScore(120);
+		getScene().getPlayer().addPoints(120);
 
 	}
 

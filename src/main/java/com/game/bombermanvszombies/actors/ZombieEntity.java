@@ -148,7 +148,7 @@ public class ZombieEntity extends GameEntity {
 		
 		blockingFlags = new long[] { 16L, 8L };
 		
-		org.andengine.opengl.c.c.f texture = getScene().getActivity().getResourceManager().zombieTextureRegion;
+		org.andengine.opengl.c.c.f texture = getScene().getActivity().getGameManager().zombieGreenAnimation;
 		
 		org.andengine.c.d.a_2 animSprite = new org.andengine.c.d.a_2(0, 0, texture, getScene().getActivity().q());
 		
@@ -206,8 +206,8 @@ public class ZombieEntity extends GameEntity {
 			});
 		}
 		
-		getScene().progress.zombiesKilled++;
-		getScene().progress.updateKillAchievements();
+		getScene().progress.killedZombies++;
+		getScene().progress.checkZombieAchievements();
 		onKill();
 		super.remove();
 	}

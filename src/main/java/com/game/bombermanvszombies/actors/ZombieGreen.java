@@ -20,7 +20,7 @@ public class ZombieGreen extends ZombieEntity {
 	public void onSceneAttached(GameLevelScene aScene) {
 		turnChance = 0.4f;
 
-		textureRegion = getScene().getActivity().getTextures().greenTexture;
+		textureRegion = getScene().getActivity().getGameManager().zombieGreenAnimation;
 
 		initSprite();
 
@@ -57,7 +57,7 @@ public class ZombieGreen extends ZombieEntity {
 
 	@Override
 	protected void onKill() {
-		getScene().getPlayer().addScore(80);
+		getScene().getPlayer().addPoints(80);
 
 	}
 
@@ -77,7 +77,7 @@ public class ZombieGreen extends ZombieEntity {
 				0,
 				0,
 				textureRegion,
-				getScene().getActivity().getVertexBufferObjectManager());
+				getScene().getActivity().q());
 		sprite.c(100);
 		setSprite(sprite);
 

@@ -15,9 +15,9 @@ public class ZombieGreenCoffin extends ZombieSkull {
 
 	@Override
 	public void onSceneAttached(GameLevelScene aScene) {
-		skullRegion = getScene().getActivity().getTextures().coffinRegion;
+		skullRegion = getScene().getActivity().getGameManager().boomCoffinDead;
 		turnChance = 0.05f;
-		textureRegion = getScene().getActivity().getTextures().greenCoffinTexture;
+		textureRegion = getScene().getActivity().getGameManager().zombieGreenGAnimation;
 		initSprite();
 
 		speed = 0.1792f * 0.7f;
@@ -26,8 +26,8 @@ public class ZombieGreenCoffin extends ZombieSkull {
 	@Override
 	public void remove() {
 
-		getScene().progress.coffinsDestroyed++;
-		getScene().progress.onCoffinDestroyed();
+		getScene().progress.killedCoffins++;
+		getScene().progress.checkCoffinAchievements();
 		// The ZombieGreen takes over position, direction and cellProgress, and starts with 800 of
 		// invulnerability time.
 		ZombieEntity e = new ZombieGreen();

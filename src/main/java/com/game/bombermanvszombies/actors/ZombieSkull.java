@@ -17,19 +17,19 @@ public class ZombieSkull extends ZombieGreen {
 
 	@Override
 	public void onSceneAttached(GameLevelScene aScene) {
-		skullRegion = getScene().getActivity().getTextures().skullRegion;
+		skullRegion = getScene().getActivity().getGameManager().skeletonDead;
 		turnChance = 0.6f;
 
-		textureRegion = getScene().getActivity().getTextures().skullTexture;
+		textureRegion = getScene().getActivity().getGameManager().skeletonAnimation;
 		initSprite();
 		speed = 0.1792f * 0.8f;
 	}
 
 	@Override
 	public void remove() {
-		// Subclasses chain here, so bats and coffins also add to skullsDestroyed.
-		getScene().progress.skullsDestroyed++;
-		getScene().progress.onSkullDestroyed();
+		// Subclasses chain here, so bats and coffins also add to killedSkulls.
+		getScene().progress.killedSkulls++;
+		getScene().progress.checkSkullAchievements();
 		super.remove();
 	}
 
@@ -49,7 +49,7 @@ public class ZombieSkull extends ZombieGreen {
 			float coff = -skullRegion.b() * scale;
 			org.andengine.c.d.a_2 explosion = new org.andengine.c.d.a_2(coff, coff,
 					skullRegion, getScene().getActivity()
-							.getVertexBufferObjectManager());
+							.q());
 
 			sprite.c(explosion);
 
@@ -95,7 +95,7 @@ public class ZombieSkull extends ZombieGreen {
 
 	@Override
 	protected void onKill() {
-		getScene().getPlayer().addScore(120);
+		getScene().getPlayer().addPoints(120);
 	}
 
 }

@@ -16,7 +16,7 @@ public class ZombieViolet extends ZombieGreen {
 	@Override
 	public void onSceneAttached(GameLevelScene aScene) {
 		turnChance = 0.3f;
-		textureRegion = getScene().getActivity().getTextures().violetTexture;
+		textureRegion = getScene().getActivity().getGameManager().zombieVioletAnimation;
 		initSprite();
 
 		speed = 0.1792f * 0.7f;
@@ -24,7 +24,7 @@ public class ZombieViolet extends ZombieGreen {
 
 	@Override
 	protected void onKill() {
-		getScene().getPlayer().addScore(80);
+		getScene().getPlayer().addPoints(80);
 
 	}
 

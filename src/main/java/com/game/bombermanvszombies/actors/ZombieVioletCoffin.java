@@ -15,9 +15,9 @@ public class ZombieVioletCoffin extends ZombieSkull {
 
 	@Override
 	public void onSceneAttached(GameLevelScene aScene) {
-		skullRegion = getScene().getActivity().getTextures().coffinRegion;
+		skullRegion = getScene().getActivity().getGameManager().boomCoffinDead;
 		turnChance = 0.05f;
-		textureRegion = getScene().getActivity().getTextures().violetCoffinTexture;
+		textureRegion = getScene().getActivity().getGameManager().zombieVioletGAnimation;
 		initSprite();
 
 		speed = 0.1792f * 0.6f;
@@ -26,8 +26,8 @@ public class ZombieVioletCoffin extends ZombieSkull {
 	@Override
 	public void remove() {
 
-		getScene().progress.coffinsDestroyed++;
-		getScene().progress.onCoffinDestroyed();
+		getScene().progress.killedCoffins++;
+		getScene().progress.checkCoffinAchievements();
 		// The ZombieViolet takes over position, direction and cellProgress, and starts with 800 of
 		// invulnerability time.
 		ZombieViolet e = new ZombieViolet();

@@ -16,7 +16,7 @@ public class AdMobAdapter extends AdAdapter {
     private String adUnitId = "";
     public AdMobAdapter(Activity activity, JSONObject config, AdEventListener2 eventListener) {
         super(activity, config, eventListener);
-        setNetworkName(AdNetwork.admob.name());
+        setNetworkName(AdWaterfallManager.AdNetwork.admob.name());
     }
 
     /**

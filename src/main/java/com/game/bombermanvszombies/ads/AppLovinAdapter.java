@@ -23,7 +23,7 @@ public class AppLovinAdapter extends AdAdapter implements AppLovinAdClickListene
     AppLovinAd ad = null;
     public AppLovinAdapter (Activity activity, JSONObject config, AdEventListener2 eventListener) {
         super(activity, config, eventListener);
-        setNetworkName(AdNetwork.applovin.name());
+        setNetworkName(AdWaterfallManager.AdNetwork.applovin.name());
     }
 
     /**

@@ -16,7 +16,7 @@ public class AppnextAdapter extends AdAdapter implements OnAdClicked, OnAdClosed
 
     public AppnextAdapter (Activity activity, JSONObject config, AdEventListener2 eventListener) {
         super(activity, config, eventListener);
-        setNetworkName(AdNetwork.appnext.name());
+        setNetworkName(AdWaterfallManager.AdNetwork.appnext.name());
     }
 
     @Override

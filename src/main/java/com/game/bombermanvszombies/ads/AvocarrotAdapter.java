@@ -20,7 +20,7 @@ public class AvocarrotAdapter extends AdAdapter {
 
     public AvocarrotAdapter (Activity activity, JSONObject config, AdEventListener2 eventListener) {
         super(activity, config, eventListener);
-        setNetworkName(AdNetwork.avocarrot.name());
+        setNetworkName(AdWaterfallManager.AdNetwork.avocarrot.name());
     }
 
     @Override

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class ChartboostAdapter extends AdAdapter {
     public ChartboostAdapter (Activity activity, JSONObject config, AdEventListener2 eventListener) {
         super(activity, config, eventListener);
-        setNetworkName(AdNetwork.chartboost.name());
+        setNetworkName(AdWaterfallManager.AdNetwork.chartboost.name());
     }
 
     /**

@@ -14,7 +14,7 @@ public class FlurryAdapter extends AdAdapter implements FlurryAdInterstitialList
     FlurryAdInterstitial interstitial;
     public FlurryAdapter (Activity activity, JSONObject config, AdEventListener2 eventListener) {
         super(activity, config, eventListener);
-        setNetworkName(AdNetwork.flurry.name());
+        setNetworkName(AdWaterfallManager.AdNetwork.flurry.name());
     }
 
     @Override

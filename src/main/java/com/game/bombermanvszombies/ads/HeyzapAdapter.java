@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class HeyzapAdapter extends AdAdapter implements HeyzapAds.OnStatusListener {
     public HeyzapAdapter (Activity activity, JSONObject config, AdEventListener2 eventListener) {
         super(activity, config, eventListener);
-        setNetworkName(AdNetwork.heyzap.name());
+        setNetworkName(AdWaterfallManager.AdNetwork.heyzap.name());
     }
 
     @Override

@@ -14,7 +14,7 @@ public class InMobiAdapter extends AdAdapter implements InMobiInterstitial.Inter
     InMobiInterstitial interstitial;
     public InMobiAdapter (Activity activity, JSONObject config, AdEventListener2 eventListener) {
         super(activity, config, eventListener);
-        setNetworkName(AdNetwork.inmobi.name());
+        setNetworkName(AdWaterfallManager.AdNetwork.inmobi.name());
     }
 
     /**

@@ -15,7 +15,7 @@ public class MillennialMediaAdapter extends AdAdapter implements InterstitialAd.
     private InterstitialAd interstitialAd = null;
     public MillennialMediaAdapter (Activity activity, JSONObject config, AdEventListener2 eventListener) {
         super (activity, config, eventListener);
-        setNetworkName(AdNetwork.aol.name());
+        setNetworkName(AdWaterfallManager.AdNetwork.aol.name());
     }
 
     @Override

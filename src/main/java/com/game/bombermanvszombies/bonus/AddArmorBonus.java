@@ -17,7 +17,7 @@ public class AddArmorBonus extends Bonus
 	public void onSceneAttached(GameLevelScene scene)
 	{
 		// Set before super.onSceneAttached, which builds the sprite from sprite2.
-		sprite2 = scene.getActivity().getGameResources().addArmorBonusTexture;
+		sprite2 = scene.getActivity().getGameManager().bonusArmor;
 		super.onSceneAttached(scene);
 	}
 

@@ -17,7 +17,7 @@ public class AddBombBonus extends Bonus
 	public void onSceneAttached(GameLevelScene scene)
 	{
 		// Set before super.onSceneAttached, which builds the sprite from sprite2.
-		sprite2 = scene.getActivity().getGameResources().addBombBonusTexture;
+		sprite2 = scene.getActivity().getGameManager().bonusBomb;
 		super.onSceneAttached(scene);
 	}
 

@@ -17,7 +17,7 @@ public class AddBombControlBonus extends Bonus
 	public void onSceneAttached(GameLevelScene scene)
 	{
 		// Set before super.onSceneAttached, which builds the sprite from sprite2.
-		sprite2 = scene.getActivity().getGameResources().addBombControlBonusTexture;
+		sprite2 = scene.getActivity().getGameManager().bonusControl;
 		super.onSceneAttached(scene);
 	}
 

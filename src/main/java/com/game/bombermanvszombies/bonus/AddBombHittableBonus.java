@@ -17,7 +17,7 @@ public class AddBombHittableBonus extends Bonus
 	public void onSceneAttached(GameLevelScene scene)
 	{
 		// Set before super.onSceneAttached, which builds the sprite from sprite2.
-		sprite2 = scene.getActivity().getGameResources().addBombHittableBonusTexture;
+		sprite2 = scene.getActivity().getGameManager().bonusHit;
 		super.onSceneAttached(scene);
 	}
 

@@ -17,7 +17,7 @@ public class AddBombPowerBonus extends Bonus
 	public void onSceneAttached(GameLevelScene scene)
 	{
 		// Set before super.onSceneAttached, which builds the sprite from sprite2.
-		sprite2 = scene.getActivity().getGameResources().addBombPowerBonusTexture;
+		sprite2 = scene.getActivity().getGameManager().bonusPower;
 		super.onSceneAttached(scene);
 	}
 

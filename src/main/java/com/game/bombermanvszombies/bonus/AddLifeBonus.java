@@ -17,7 +17,7 @@ public class AddLifeBonus extends Bonus
 	public void onSceneAttached(GameLevelScene scene)
 	{
 		// Set before super.onSceneAttached, which builds the sprite from sprite2.
-		sprite2 = scene.getActivity().getGameResources().addLifeBonusTexture;
+		sprite2 = scene.getActivity().getGameManager().bonusLife;
 		super.onSceneAttached(scene);
 	}
 

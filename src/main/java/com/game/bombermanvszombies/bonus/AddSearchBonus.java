@@ -17,7 +17,7 @@ public class AddSearchBonus extends Bonus
 	public void onSceneAttached(GameLevelScene scene)
 	{
 		// Set before super.onSceneAttached, which builds the sprite from sprite2.
-		sprite2 = scene.getActivity().getGameResources().addSearchBonusTexture;
+		sprite2 = scene.getActivity().getGameManager().bonusSearch;
 		super.onSceneAttached(scene);
 	}
 

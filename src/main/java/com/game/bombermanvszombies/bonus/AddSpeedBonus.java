@@ -17,7 +17,7 @@ public class AddSpeedBonus extends Bonus
 	public void onSceneAttached(GameLevelScene scene)
 	{
 		// Set before super.onSceneAttached, which builds the sprite from sprite2.
-		sprite2 = scene.getActivity().getGameResources().addSpeedBonusTexture;
+		sprite2 = scene.getActivity().getGameManager().bonusSpeed;
 		super.onSceneAttached(scene);
 	}
 

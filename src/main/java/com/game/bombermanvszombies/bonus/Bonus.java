@@ -27,7 +27,7 @@ public class Bonus extends GameEntity
 
 	private void collect()
 	{
-		getScene().getPlayer().addScore(20);
+		getScene().getPlayer().addPoints(20);
 		SoundManager.getInstance().playSound("bonus_pick.mp3");
 		applyEffect();
 	}
@@ -73,11 +73,11 @@ public class Bonus extends GameEntity
 				return ;
 			}
 		}
-		for (int i = 0; i < getScene().getEntities().size(); i++)
+		for (int i = 0; i < getScene().getExits().size(); i++)
 		{
-			if (!FlagUtils.hasFlags(((GameEntity) getScene().getEntities().get(i)).getType(), 4L))
+			if (!FlagUtils.hasFlags(((GameEntity) getScene().getExits().get(i)).getType(), 4L))
 				continue;
-			if (collidesWith((GameEntity) getScene().getEntities().get(i)))
+			if (collidesWith((GameEntity) getScene().getExits().get(i)))
 			{
 				// touched by an entity of type flag 4, the bonus vanishes without effect
 				addFlags(2097152L);
@@ -111,7 +111,7 @@ public class Bonus extends GameEntity
 		{
 			consume();
 			// This adds to the 20 points collect already gave, so each pickup scores 40 in total.
-			getScene().getPlayer().addScore(20);
+			getScene().getPlayer().addPoints(20);
 		}
 		else if (FlagUtils.hasFlags(getFlags(), 2097152L))
 		{
@@ -139,12 +139,12 @@ public class Bonus extends GameEntity
 					@Override
 					public void a(org.andengine.e.h.e<b_2> modifier, b_2 item)
 					{
+						Bonus.this.remove();
 					}
 
 					@Override
 					public void b(org.andengine.e.h.e<b_2> modifier, b_2 item)
 					{
-						Bonus.this.remove();
 					}
 				}));
 	}

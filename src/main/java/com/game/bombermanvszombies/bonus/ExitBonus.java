@@ -77,7 +77,7 @@ public class ExitBonus extends GameEntity
 	{
 		setCollisionRect(new Rectangle(0.0F, 0.0F, 7.0F, 7.0F));
 
-		org.andengine.c.d.a_2 sprite = new org.andengine.c.d.a_2(0.0F, 0.0F, getScene().getActivity().getGameResources().exitBonusTexture,
+		org.andengine.c.d.a_2 sprite = new org.andengine.c.d.a_2(0.0F, 0.0F, getScene().getActivity().getGameManager().exitTiles,
 				getScene().getActivity().q());
 		sprite.f(0.85f);
 		setSprite(sprite);

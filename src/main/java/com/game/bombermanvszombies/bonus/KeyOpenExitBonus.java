@@ -18,16 +18,16 @@ public class KeyOpenExitBonus extends Bonus
 	@Override
 	public void onSceneAttached(GameLevelScene scene)
 	{
-		sprite2 = scene.getActivity().getGameResources().keyOpenExitBonusTexture;
+		sprite2 = scene.getActivity().getGameManager().bonusKey;
 		super.onSceneAttached(scene);
 	}
 
 	@Override
 	public void applyEffect()
 	{
-		getScene().progress.keys++;
+		getScene().progress.keysPicked++;
 		
-		getScene().progress.updateKeys();
+		getScene().progress.checkKeyAchievements();
 		getScene().progress.keysCollected++;
 		// Progress is saved before the exit opens, so the key counts persist even when exitBonus
 		// is null.

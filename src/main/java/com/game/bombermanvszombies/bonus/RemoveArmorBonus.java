@@ -17,7 +17,7 @@ public class RemoveArmorBonus extends Bonus
 	public void onSceneAttached(GameLevelScene scene)
 	{
 		// Set before super.onSceneAttached, which builds the sprite from sprite2.
-		sprite2 = scene.getActivity().getGameResources().removeArmorBonusTexture;
+		sprite2 = scene.getActivity().getGameManager().antiBonusArmor;
 		super.onSceneAttached(scene);
 	}
 

@@ -17,7 +17,7 @@ public class RemoveBombBonus extends Bonus
 	public void onSceneAttached(GameLevelScene scene)
 	{
 		// Set before super.onSceneAttached, which builds the sprite from sprite2.
-		sprite2 = scene.getActivity().getGameResources().removeBombBonusTexture;
+		sprite2 = scene.getActivity().getGameManager().antiBonusBomb;
 		super.onSceneAttached(scene);
 	}
 

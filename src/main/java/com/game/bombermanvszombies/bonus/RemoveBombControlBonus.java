@@ -17,7 +17,7 @@ public class RemoveBombControlBonus extends Bonus
 	public void onSceneAttached(GameLevelScene scene)
 	{
 		// Set before super.onSceneAttached, which builds the sprite from sprite2.
-		sprite2 = scene.getActivity().getGameResources().removeBombControlBonusTexture;
+		sprite2 = scene.getActivity().getGameManager().antiBonusControl;
 		super.onSceneAttached(scene);
 	}
 

@@ -17,7 +17,7 @@ public class RemoveBombHittableBonus extends Bonus
 	public void onSceneAttached(GameLevelScene scene)
 	{
 		// Set before super.onSceneAttached, which builds the sprite from sprite2.
-		sprite2 = scene.getActivity().getGameResources().removeBombHittableBonusTexture;
+		sprite2 = scene.getActivity().getGameManager().antiBonusHit;
 		super.onSceneAttached(scene);
 	}
 

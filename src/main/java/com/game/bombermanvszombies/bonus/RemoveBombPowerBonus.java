@@ -17,7 +17,7 @@ public class RemoveBombPowerBonus extends Bonus
 	public void onSceneAttached(GameLevelScene scene)
 	{
 		// Set before super.onSceneAttached, which builds the sprite from sprite2.
-		sprite2 = scene.getActivity().getGameResources().removeBombPowerBonusTexture;
+		sprite2 = scene.getActivity().getGameManager().antiBonusPower;
 		super.onSceneAttached(scene);
 	}
 

@@ -17,7 +17,7 @@ public class RemoveLifeBonus extends Bonus
 	public void onSceneAttached(GameLevelScene scene)
 	{
 		// Set before super.onSceneAttached, which builds the sprite from sprite2.
-		sprite2 = scene.getActivity().getGameResources().removeLifeBonusTexture;
+		sprite2 = scene.getActivity().getGameManager().antiBonusLife;
 		super.onSceneAttached(scene);
 	}
 

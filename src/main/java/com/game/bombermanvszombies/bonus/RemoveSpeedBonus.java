@@ -17,7 +17,7 @@ public class RemoveSpeedBonus extends Bonus
 	public void onSceneAttached(GameLevelScene scene)
 	{
 		// Set before super.onSceneAttached, which builds the sprite from sprite2.
-		sprite2 = scene.getActivity().getGameResources().removeSpeedBonusTexture;
+		sprite2 = scene.getActivity().getGameManager().antiBonusSpeed;
 		super.onSceneAttached(scene);
 	}
 

@@ -47,9 +47,9 @@ public class ChoiceDialog extends BaseScene {
 		dialogSprite.b((1024 - textures.quitPopup.b()) * 0.5f, (600 - textures.quitPopup.c()) * 0.35f);
 		
 		/* Panel inside the dialog that the buttons are aligned to */
-		float x = dialogSprite.t() + (dialogSprite.b() - textures.quitPopupPanel.b()) * 0.5f;
+		float x = dialogSprite.t() + (dialogSprite.b() - textures.areYouSavePopup.b()) * 0.5f;
 		float y = dialogSprite.u() + dialogSprite.c() * 0.48f;
-		org.andengine.c.d.d filesBg = new org.andengine.c.d.d(x, y, textures.quitPopupPanel, vbo);
+		org.andengine.c.d.d filesBg = new org.andengine.c.d.d(x, y, textures.areYouSavePopup, vbo);
 		
 		/* Ok button */
 		org.andengine.opengl.c.c.f okTex = textures.popupOkButton;

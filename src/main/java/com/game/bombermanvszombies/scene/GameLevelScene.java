@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import com.cup.bombervszombies_free.R;
 import com.game.bombermanvszombies.FlagUtils;
-import com.game.bombermanvszombies.GameManager;
+import com.game.bombermanvszombies.GameTextureLoader;
 import com.game.bombermanvszombies.GameSprite;
 import com.game.bombermanvszombies.LevelLoader;
 import com.game.bombermanvszombies.PlayerStats;
@@ -69,6 +69,8 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 	public boolean hasDied = false;
 	public int scoreSnapshot = 0;
 	public int retryCount = 0;
+	public int zombiesKilledInTime = 0;
+	public int boxCombo = 0;
 
 	private Protagonist player = null;
 	private ArrayList<org.andengine.c.d.d> groundSprites = null;
@@ -221,7 +223,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 				// nothing here.
 				if (this.a(pTouchAreaLocalX, pTouchAreaLocalY) && inputLocked == false) {
 					if (pSceneTouchEvent.f()) {
-						GameLevelScene.this.c();
+						GameLevelScene.this.onRefresh();
 						this.a(1); // set "frame"
 					} else {
 						if (pSceneTouchEvent.g()) {
@@ -243,7 +245,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 					final float pTouchAreaLocalY) {
 				if (this.a(pTouchAreaLocalX, pTouchAreaLocalY) && inputLocked == false) {
 					if (pSceneTouchEvent.f()) {
-						GameLevelScene.this.c();
+						GameLevelScene.this.onRefresh();
 						this.a(1); // set "frame"
 					} else {
 						if (pSceneTouchEvent.g()) {
@@ -269,7 +271,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 				if (this.a(pTouchAreaLocalX, pTouchAreaLocalY) && inputLocked == false) {
 					if (pSceneTouchEvent.f()) {
 						SoundManager.getInstance().playSound("button_click.mp3");
-						GameLevelScene.this.c();
+						GameLevelScene.this.onRefresh();
 						this.a(1); // set "frame"
 					} else {
 						if (pSceneTouchEvent.g()) {
@@ -583,7 +585,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 	}
 
 	@Override
-	public void a() {
+	public void onLoad() {
 	}
 
 	public final void revealBoxContents(int duration) {
@@ -593,8 +595,8 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		for (int i = 0; i < entities.size(); i++) {
 			if (FlagUtils.hasFlags(entities.get(i).getType(), 8L)) {
 				WoodBox box = (WoodBox) entities.get(i);
-				if (box.content != null) {
-					box.content.getSprite().g(0.6F);
+				if (box.cell != null) {
+					box.cell.getSprite().g(0.6F);
 				}
 			}
 		}
@@ -608,8 +610,8 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 				for (int i = 0; i < entities.size(); i++) {
 					if (FlagUtils.hasFlags(entities.get(i).getType(), 8L)) {
 						WoodBox box = (WoodBox) entities.get(i);
-						if (box.content != null) {
-							box.content.getSprite().g(0.0F);
+						if (box.cell != null) {
+							box.cell.getSprite().g(0.0F);
 						}
 					}
 				}
@@ -844,7 +846,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 						// nothing
 					} else {
 						dpad.b(pX - dpad.b() / 2f, pY - dpad.c() / 2f);
-						controller.moveTo(pX, pY);
+						controller.centerAt(pX, pY);
 					}
 				} catch (final IllegalArgumentException ex) {
 				} catch (final Throwable ex) {
@@ -1014,7 +1016,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 	}
 
 	@Override
-	public void b() {
+	public void onUnload() {
 
 		SoundManager.getInstance().pauseAll();
 		SoundManager.getInstance().stopAll();
@@ -1306,22 +1308,22 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 	}
 
 	public void createBackground(int columns, int rows) {
-		GameManager manager = this.getActivity().getGameManager();
+		GameTextureLoader manager = this.getActivity().getGameManager();
 		// One ground tile spans two grid cells. With 14 columns and 64-unit tiles, mapWidth is
 		// offsetX + 7 × 64 = offsetX + 448.
-		offsetX = (float) Math.floor(manager.wallLeft.b() * 0.7F);
-		offsetY = (float) Math.floor(manager.wallTop.c() * 0.7F);
-		mapWidth = (float) Math.floor(offsetX + columns / 2.0F * manager.groundTiles.a(0).b());
-		mapHeight = (float) Math.floor(offsetY + rows / 2.0F * manager.groundTiles.a(0).c());
-		cameraRight = mapWidth + manager.wallLeft.b() * 0.7F;
-		cameraTop = mapHeight + manager.wallBottom.c() * 0.5F;
+		offsetX = (float) Math.floor(manager.tileWallVert.b() * 0.7F);
+		offsetY = (float) Math.floor(manager.tileWallHoriz.c() * 0.7F);
+		mapWidth = (float) Math.floor(offsetX + columns / 2.0F * manager.checkerTiles.a(0).b());
+		mapHeight = (float) Math.floor(offsetY + rows / 2.0F * manager.checkerTiles.a(0).c());
+		cameraRight = mapWidth + manager.tileWallVert.b() * 0.7F;
+		cameraTop = mapHeight + manager.tileGround.c() * 0.5F;
 
 		// ground tiles, drawn in one batch
-		org.andengine.c.d.a.a_2 groundBatch = new org.andengine.c.d.a.a_2(manager.groundTexture,
+		org.andengine.c.d.a.a_2 groundBatch = new org.andengine.c.d.a.a_2(manager.checkerAtlas,
 				(int) (columns / 2.0F * rows / 2.0F + columns / 2.0F), this.getActivity().q());
 		for (float col = 0.0F; col < columns / 2.0F; col = 1.0F + col) {
 			int tileIndex = org.andengine.e.g.a.a(0, 2);
-			org.andengine.opengl.c.c.b tile = manager.groundTiles.a(tileIndex);
+			org.andengine.opengl.c.c.b tile = manager.checkerTiles.a(tileIndex);
 			// The extra row sits 1.35 tile heights above the grid.
 			groundBatch.a(tile, tile.b() * col, -tile.c() * 1.35F, tile.b(), tile.c(), 1.05F, 1.05F, 1.0F, 1.0F, 1.0F,
 					1.0F);
@@ -1329,7 +1331,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		for (float col = 0.0F; col < columns / 2.0F; col = 1.0F + col) {
 			for (float row = 0.0F; row < rows / 2.0F; row = 1.0F + row) {
 				int tileIndex = org.andengine.e.g.a.a(0, 2);
-				org.andengine.opengl.c.c.b tile = manager.groundTiles.a(tileIndex);
+				org.andengine.opengl.c.c.b tile = manager.checkerTiles.a(tileIndex);
 				groundBatch.a(tile, tile.b() * col, tile.c() * row, tile.b(), tile.c(), 1.05F, 1.05F, 1.0F, 1.0F, 1.0F,
 						1.0F);
 			}
@@ -1340,39 +1342,39 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 
 		// bottom wall
 		float bottomX = 0.0F;
-		float bottomY = (float) Math.floor(mapHeight - manager.wallBottom.c() * 0.5F);
-		float bottomEndX = cameraRight + manager.wallBottom.b();
+		float bottomY = (float) Math.floor(mapHeight - manager.tileGround.c() * 0.5F);
+		float bottomEndX = cameraRight + manager.tileGround.b();
 		// This is a do-while, so at least one bottom piece is always added. Pieces continue until
 		// they pass cameraRight plus one piece width.
 		do {
-			org.andengine.c.d.d bottomPart = new org.andengine.c.d.d(bottomX, bottomY, manager.wallBottom,
+			org.andengine.c.d.d bottomPart = new org.andengine.c.d.d(bottomX, bottomY, manager.tileGround,
 					this.getActivity().q());
 			bottomPart.d(1.002F);
 			groundSprites.add(bottomPart);
-			bottomX += manager.wallBottom.b();
+			bottomX += manager.tileGround.b();
 		} while (!(bottomX > bottomEndX));
 
 		// side walls
-		float sideY = mapHeight - manager.cornerBottomLeft.c();
-		float leftX = (float) Math.floor(-manager.wallLeft.b() * 0.1F);
-		float rightX = (float) Math.floor(mapWidth - manager.wallLeft.b() * 0.2F);
-		org.andengine.c.d.d bottomLeft = new org.andengine.c.d.d(leftX, sideY, manager.cornerBottomLeft,
+		float sideY = mapHeight - manager.tileWallVertEndLeft.c();
+		float leftX = (float) Math.floor(-manager.tileWallVert.b() * 0.1F);
+		float rightX = (float) Math.floor(mapWidth - manager.tileWallVert.b() * 0.2F);
+		org.andengine.c.d.d bottomLeft = new org.andengine.c.d.d(leftX, sideY, manager.tileWallVertEndLeft,
 				this.getActivity().q());
 		bottomLeft.e(1.002F);
 		groundSprites.add(bottomLeft);
-		org.andengine.c.d.d bottomRight = new org.andengine.c.d.d(rightX, sideY, manager.cornerBottomRight,
+		org.andengine.c.d.d bottomRight = new org.andengine.c.d.d(rightX, sideY, manager.tileWallVertEndLeftRight,
 				this.getActivity().q());
 		bottomRight.e(1.002F);
 		groundSprites.add(bottomRight);
 		// Side pieces stack upward from the bottom corners until sideY goes below 0. At least one
 		// pair is always added.
 		do {
-			sideY -= manager.wallLeft.c();
-			org.andengine.c.d.d leftPart = new org.andengine.c.d.d(leftX, sideY, manager.wallLeft,
+			sideY -= manager.tileWallVert.c();
+			org.andengine.c.d.d leftPart = new org.andengine.c.d.d(leftX, sideY, manager.tileWallVert,
 					this.getActivity().q());
 			leftPart.e(1.002F);
 			groundSprites.add(leftPart);
-			org.andengine.c.d.d rightPart = new org.andengine.c.d.d(rightX, sideY, manager.wallRight,
+			org.andengine.c.d.d rightPart = new org.andengine.c.d.d(rightX, sideY, manager.tileWallVertRight,
 					this.getActivity().q());
 			rightPart.e(1.002F);
 			groundSprites.add(rightPart);
@@ -1380,33 +1382,33 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 
 		// top wall
 		float topStartX = offsetX;
-		float topEndX = mapWidth - manager.cornerTopLeft.b();
-		float topY = (float) Math.floor(-manager.cornerTopLeft.c() * 0.1F);
+		float topEndX = mapWidth - manager.tileWallHorizEndLeft.b();
+		float topY = (float) Math.floor(-manager.tileWallHorizEndLeft.c() * 0.1F);
 		org.andengine.c.d.d topLeftBack = new org.andengine.c.d.d(offsetX,
-				topY - manager.cornerTopLeft.c() * 0.7F, manager.cornerTopLeft, this.getActivity().q());
+				topY - manager.tileWallHorizEndLeft.c() * 0.7F, manager.tileWallHorizEndLeft, this.getActivity().q());
 		topLeftBack.d(1.02F);
 		groundSprites.add(topLeftBack);
-		org.andengine.c.d.d topLeft = new org.andengine.c.d.d(offsetX, topY, manager.cornerTopLeft,
+		org.andengine.c.d.d topLeft = new org.andengine.c.d.d(offsetX, topY, manager.tileWallHorizEndLeft,
 				this.getActivity().q());
 		topLeft.d(1.02F);
 		groundSprites.add(topLeft);
 		// The top row stops 5 units short of topEndX, where the right corner pieces go. Each step
 		// adds a back piece 0.7 heights higher and a front piece.
-		for (float topX = topStartX + manager.cornerTopLeft.b(); !(topX > topEndX - 5.0F); topX += manager.wallTop.b()) {
-			org.andengine.c.d.d topBack = new org.andengine.c.d.d(topX, topY - manager.wallTop.c() * 0.7F,
-					manager.wallTop, this.getActivity().q());
+		for (float topX = topStartX + manager.tileWallHorizEndLeft.b(); !(topX > topEndX - 5.0F); topX += manager.tileWallHoriz.b()) {
+			org.andengine.c.d.d topBack = new org.andengine.c.d.d(topX, topY - manager.tileWallHoriz.c() * 0.7F,
+					manager.tileWallHoriz, this.getActivity().q());
 			topBack.d(1.02F);
 			groundSprites.add(topBack);
-			org.andengine.c.d.d topPart = new org.andengine.c.d.d(topX, topY, manager.wallTop,
+			org.andengine.c.d.d topPart = new org.andengine.c.d.d(topX, topY, manager.tileWallHoriz,
 					this.getActivity().q());
 			topPart.d(1.002F);
 			groundSprites.add(topPart);
 		}
 		org.andengine.c.d.d topRightBack = new org.andengine.c.d.d(topEndX,
-				topY - manager.cornerTopRight.c() * 0.7F, manager.cornerTopRight, this.getActivity().q());
+				topY - manager.tileWallHorizEndLeftRight.c() * 0.7F, manager.tileWallHorizEndLeftRight, this.getActivity().q());
 		topRightBack.d(1.02F);
 		groundSprites.add(topRightBack);
-		org.andengine.c.d.d topRight = new org.andengine.c.d.d(topEndX, topY, manager.cornerTopRight,
+		org.andengine.c.d.d topRight = new org.andengine.c.d.d(topEndX, topY, manager.tileWallHorizEndLeftRight,
 				this.getActivity().q());
 		groundSprites.add(topRight);
 	}
@@ -1485,7 +1487,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 	}
 
 	@Override
-	public void c() {
+	public void onRefresh() {
 		// All three buttons are reset before the touched one is set to 1, so only one ever shows
 		// pressed.
 		this.actionButtonA.a(0); // states: normal, pressed...

@@ -41,7 +41,7 @@ public class MainMenuScene extends BaseScene {
         b_2 versionLabel
                 = new b_2(
                 1024 * 0.72f, 90.0f,
-                activity.getResources2().b("BRADBUNR_32_WHITE"),
+                activity.getResources2().getFont("BRADBUNR_32_WHITE"),
                 versionText,
                 vbom);
         versionLabel.f(2.0f);

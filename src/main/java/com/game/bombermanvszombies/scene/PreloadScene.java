@@ -14,7 +14,7 @@ public class PreloadScene extends BaseScene {
 	private org.andengine.c.d.e progressSprite = null;
 	private LoadCompleteListener listener = null;
 	/**
-	 * Written by the loader thread through onProgress and read in updateProgress; 100 or more
+	 * Written by the loader thread through onProgress and read in b(float); 100 or more
 	 * counts as finished.
 	 */
 	private int progress = 0;
@@ -61,7 +61,8 @@ public class PreloadScene extends BaseScene {
 	}
 	
 	@Override
-	protected void updateProgress(float pastTime) {
+	protected void b(float pastTime) {
+		super.b(pastTime);
 		// Once progress reaches 100 this fires on every update, not just once.
 		if(progress >= 100 && listener != null) {
 			listener.onLoadComplete();
@@ -87,7 +88,7 @@ public class PreloadScene extends BaseScene {
 		
 		@Override
 		public void onProgress(int progress) {
-			// Only stores the value; the bar and the listener are driven from updateProgress, not
+			// Only stores the value; the bar and the listener are driven from b(float), not
 			// from this thread.
 			PreloadScene.this.progress = progress;
 		}
@@ -100,9 +101,9 @@ public class PreloadScene extends BaseScene {
 				e.printStackTrace();
 			}
 			
-			// Passes this thread as the ProgressListener, so progress reported by loadAll lands in
+			// Passes this thread as the ProgressListener, so progress reported by loadAllTextures lands in
 			// the scene's field.
-			getActivity().getGameManager().loadAll(this);
+			getActivity().getGameManager().loadAllTextures(this);
 		}
 	}
 }

@@ -15,13 +15,13 @@ public class ShopScene extends SaveSlotScene {
      */
     private void chargeAndSave(final int slot /* [[THE CHOSEN SLOT]] */) {
         // The balance is clamped at 0, so 300 becomes 0, not -200, and saving still goes ahead.
-        session.getPlayer().money = session.getPlayer().money - 500;
-        if (session.getPlayer().money < 0)
-            session.getPlayer().money = 0;
+        session.getPlayer().points = session.getPlayer().points - 500;
+        if (session.getPlayer().points < 0)
+            session.getPlayer().points = 0;
 
         // We now save
         try {
-            session.gameState.saveToSlot(slot);
+            session.gameState.saveSlot(slot);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -81,13 +81,13 @@ public class ShopScene extends SaveSlotScene {
         a((org.andengine.c.b.d) cancel);
 
         /* Add the 'is saving' text */
-        b_2 saveText = new b_2(0, 0, getActivity().getResources2().b("BRADBUNR_32_WHITE"), getActivity().getResources().getString(R.string.txt_save), new org.andengine.c.e.c(org.andengine.e.b_2.CENTER), getActivity().q());
+        b_2 saveText = new b_2(0, 0, getActivity().getResources2().getFont("BRADBUNR_32_WHITE"), getActivity().getResources().getString(R.string.txt_save), new org.andengine.c.e.c(org.andengine.e.b_2.CENTER), getActivity().q());
         // Placed above slot1 by 1.05 of the text's c().
-        saveText.b((1024 - saveText.b()) * 0.5f, slot1.sprite.u() - saveText.c() * 1.05f);
+        saveText.b((1024 - saveText.b()) * 0.5f, slot1.root.u() - saveText.c() * 1.05f);
         c(saveText);
 
-        /* Shift the indicator up by the text height */
-        indicator.sprite.b(indicator.sprite.t(), indicator.sprite.u() - saveText.c() * 1.05f);
-        indicator.enabled = false;
+        /* Shift slot0 up by the text height */
+        slot0.root.b(slot0.root.t(), slot0.root.u() - saveText.c() * 1.05f);
+        slot0.clickable = false;
     }
 }

@@ -1,0 +1,6 @@
+package com.cyrilix.ratemodule;
+
+public interface IButtonClickListener {
+
+	void onButtonClick(ButtonType type);
+}

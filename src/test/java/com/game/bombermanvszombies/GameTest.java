@@ -1,0 +1,78 @@
+package com.game.bombermanvszombies;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.game.bombermanvszombies.activities.BomberBaseActivity;
+import com.game.bombermanvszombies.scene.TitleScene;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Starts the game as Android would and plays it as a player does: time passes, fingers touch the screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1024dp-h600dp-land-mdpi")
+public abstract class GameTest {
+	protected ActivityController<BomberBaseActivity> controller;
+	protected BomberBaseActivity activity;
+
+	/** create, start, resume; then the engine runs until the loading screen hands over to the title screen */
+	protected void start() {
+		controller = Robolectric.buildActivity(BomberBaseActivity.class).setup();
+		activity = controller.get();
+		waitFor(() -> screen() instanceof TitleScene);
+	}
+
+	/** lets the game run for the given time of its clock */
+	protected void run(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** runs the game until the condition holds; the texture loader works on its own thread in real time */
+	protected void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 30000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+			run(50);
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** what the camera shows */
+	protected org.andengine.b.a.a.a_2 screen() {
+		return activity.getEngineScene().l();
+	}
+
+	protected View surface() {
+		return activity.contentFrame.getChildAt(0);
+	}
+
+	protected void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		surface().dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** a finger down and up on a point of the 1024 x 600 screen */
+	protected void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		run(50);
+		touch(MotionEvent.ACTION_UP, x, y);
+		run(50);
+	}
+}

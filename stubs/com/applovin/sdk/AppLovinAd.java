@@ -1,0 +1,4 @@
+// Stand-in written from the game's calls to this SDK; no real ads.
+package com.applovin.sdk;
+
+public interface AppLovinAd {}

@@ -1,0 +1,8 @@
+// Stand-in written from the game's calls to this SDK; no real ads.
+package com.millennialmedia.android;
+
+public class MMLog {
+    private MMLog() {}
+
+    public static void setLogLevel(int level) {}
+}

@@ -1,0 +1,5 @@
+// Stand-in written from the game's calls (NativeXAdapter); no ad service behind it.
+package com.nativex.monetization.mraid;
+
+public class AdInfo {
+}
