@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.game.bombermanvszombies.activities.BomberBaseActivity;
+import com.game.bombermanvszombies.scene.GameLevelScene;
 import com.game.bombermanvszombies.scene.TitleScene;
 
 import java.time.Duration;
@@ -50,6 +51,33 @@ public abstract class GameTest {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** from the title screen: Play, start a new game, close the controls screen that opens over level 1 the first time */
+	protected GameLevelScene play() {
+		start();
+		tap(800, 60);
+		tap(600, 30);
+		waitFor(() -> find(GameLevelScene.class) != null);
+		tap(840, 500);
+		run(100);
+		return find(GameLevelScene.class);
+	}
+
+	/** the first entity of that type on screen, searched through the entity tree */
+	protected <T> T find(Class<T> type) {
+		return find(type, screen());
+	}
+
+	private static <T> T find(Class<T> type, org.andengine.c.b_2 entity) {
+		if (type.isInstance(entity)) return type.cast(entity);
+		if (!(entity instanceof org.andengine.c.a_2)) return null;
+		org.andengine.c.a_2 node = (org.andengine.c.a_2) entity;
+		for (int i = 0; i < node.w(); i++) {
+			T found = find(type, node.d(i));
+			if (found != null) return found;
+		}
+		return null;
 	}
 
 	/** what the camera shows */
