@@ -434,7 +434,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		// LevelCompleteScene instead of straight to the next level.
 		if (level % rateInterval != 0 && AdWaterfallManager.getInstance().isImpressionPending()) {
 			AdWaterfallManager.getInstance().onAdDismissed();
-			this.getActivity().setScene(new LevelCompleteScene(level, getPlayer()));
+			this.getActivity().setScene(new LevelCompleteScene(level, getPlayer(), bonusHolder.flags, progress));
 		} else {
 			GameLevelScene scn = new GameLevelScene();
 			scn.level = level + 1;

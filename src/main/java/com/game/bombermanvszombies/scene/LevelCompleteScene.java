@@ -1,6 +1,7 @@
 package com.game.bombermanvszombies.scene;
 
 import com.game.bombermanvszombies.GameTextureLoader;
+import com.game.bombermanvszombies.PlayerStats;
 import com.game.bombermanvszombies.SoundManager;
 import com.game.bombermanvszombies.ads.AdWaterfallManager;
 import com.game.bombermanvszombies.actors.Protagonist;
@@ -8,15 +9,19 @@ import com.game.bombermanvszombies.actors.Protagonist;
 import org.andengine.input.a.a_2;
 
 /**
- * Shown after a level, holding the finished level's index and its player data.
+ * Shown after a level, holding the finished level's index, its player data, tip flags and stats.
  */
 class LevelCompleteScene extends BaseScene {
     private int levelIndex;
     private Protagonist levelData;
+    private long tipFlags;
+    private PlayerStats stats;
 
-    LevelCompleteScene(final int pLevelIndex, final Protagonist pData) {
+    LevelCompleteScene(final int pLevelIndex, final Protagonist pData, final long pTipFlags, final PlayerStats pStats) {
         levelIndex = pLevelIndex;
         levelData = pData;
+        tipFlags = pTipFlags;
+        stats = pStats;
     }
 
     @Override
@@ -89,6 +94,9 @@ class LevelCompleteScene extends BaseScene {
                         level.getPlayer().lifeCount = level.getPlayer().lifeCount + 1;
                         level.getPlayer().setCell(previousCellX, previousCellY);
                         level.getPlayer().bombsOnMap = 0;
+                        // The tip flags and stats go on, as on the direct path to the next level.
+                        level.bonusHolder.flags = tipFlags;
+                        level.progress = stats;
                     } catch (Exception e) {
                     }
                 }

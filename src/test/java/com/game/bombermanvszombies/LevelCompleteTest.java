@@ -1,0 +1,235 @@
+package com.game.bombermanvszombies;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.ads.view.AdDialog;
+import com.cyrilix.ratemodule.RateModuleView;
+import com.game.bombermanvszombies.actors.GameEntity;
+import com.game.bombermanvszombies.actors.Protagonist;
+import com.game.bombermanvszombies.actors.WoodBox;
+import com.game.bombermanvszombies.ads.AdWaterfallManager;
+import com.game.bombermanvszombies.bonus.ExitBonus;
+import com.game.bombermanvszombies.scene.GameLevelScene;
+import com.game.bombermanvszombies.scene.SplashScene;
+import com.game.bombermanvszombies.scene.TitleScene;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What follows the exit: the next level, the level-complete screen when an ad waits, the rate prompt, the end. */
+public class LevelCompleteTest extends GameTest {
+	@Test
+	public void exitOpensWithoutMonstersAndLeadsToTheNextLevelWithTheHero() throws Exception {
+		GameLevelScene one = play();
+		ExitBonus exit = exit(one);
+		Protagonist hero = one.getPlayer();
+		hero.setCell(exit.getCellX(), exit.getCellY()); // while monsters live the exit stays shut
+		run(800);
+		assertFalse(opened(exit));
+		assertEquals(one, find(GameLevelScene.class));
+		hero.setCell(0, 0);
+		killMonsters(one);
+		waitFor(() -> opened(exit));
+		assertTrue(onScreen("inform_msg"));
+		assertEquals("", prefs().getString("slot0", "")); // level 1 keeps no autosave
+
+		hero.bombPower = 3;
+		hero.bombsCount = 2;
+		hero.addPoints(40);
+		int lives = hero.lifeCount, points = hero.points;
+		hero.setCell(exit.getCellX(), exit.getCellY());
+		waitFor(() -> find(GameLevelScene.class) != one);
+
+		GameLevelScene two = find(GameLevelScene.class);
+		Protagonist next = two.getPlayer();
+		assertEquals(2, two.level);
+		assertEquals(lives + 1, next.lifeCount);
+		assertEquals(points, next.points);
+		assertEquals(3, next.bombPower);
+		assertEquals(2, next.bombsCount);
+		assertEquals(0, next.getCellX()); // level 2's own start cell
+		assertEquals(0, next.getCellY());
+		run(100);
+		assertEquals(2, new JSONObject(prefs().getString("slot0", "")).getInt("level"));
+	}
+
+	@Test
+	public void waitingAdPutsTheLevelCompleteScreenBetween() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("bomber_ads", 0).edit().putString("guid", "player")
+				.putString("ads_order", "admob###").putString("ads_data", "{\"admob\":{\"ad_unit_id\":\"unit\"}}").commit();
+		GameLevelScene one = play();
+		run(4500); // level 1's monster tip has shown
+		waitFor(() -> AdWaterfallManager.getInstance().isImpressionPending());
+		int lives = one.getPlayer().lifeCount;
+		finish(one);
+		assertEquals("LevelCompleteScene", screen().getClass().getSimpleName());
+		assertFalse(AdWaterfallManager.getInstance().isImpressionPending());
+
+		tap(763, 226); // resume
+		GameLevelScene two = find(GameLevelScene.class);
+		assertEquals(2, two.level);
+		assertEquals(lives + 1, two.getPlayer().lifeCount);
+		assertEquals(65536L, two.bonusHolder.flags); // tips shown and stats go on too
+		assertEquals(2, two.progress.killedZombies);
+
+		// after every fifth level no screen comes between, even with an ad waiting
+		waitFor(() -> AdWaterfallManager.getInstance().isImpressionPending());
+		GameLevelScene six = finish(level(5));
+		assertEquals(6, six.level);
+		assertTrue(AdWaterfallManager.getInstance().isImpressionPending());
+		finish(six);
+		tap(763, 315); // main menu
+		assertTrue(screen() instanceof TitleScene);
+	}
+
+	@Test
+	public void finishingLevel50ShowsTheComicPagesThenTheTitle() {
+		play();
+		finish(level(50));
+		assertTrue(screen() instanceof SplashScene);
+		assertTrue(screen().d(0).toString().contains("comics"));
+		assertEquals(3, screen().w());
+		run(29000); // three pages, each 5 s in and 5 s out
+		assertTrue(screen() instanceof SplashScene);
+		run(1500);
+		assertTrue(screen() instanceof TitleScene);
+	}
+
+	@Test
+	public void ratePromptAfterEveryFifthLevel() {
+		play();
+		finish(level(4));
+		assertNull(ShadowDialog.getLatestDialog());
+		finish(level(5));
+		Dialog prompt = ShadowDialog.getLatestDialog();
+		assertTrue(prompt.isShowing());
+		touchPrompt(prompt, 156, 431); // skip
+		assertFalse(prompt.isShowing());
+
+		finish(level(10));
+		prompt = ShadowDialog.getLatestDialog();
+		assertTrue(prompt.isShowing());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no store app on this device
+		touchPrompt(prompt, 839, 431); // rate
+		assertFalse(prompt.isShowing());
+		Dialog store = ShadowDialog.getLatestDialog();
+		assertTrue(store instanceof AdDialog && store.isShowing());
+		WebView page = find(store.getWindow().getDecorView(), WebView.class);
+		assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
+				shadowOf(page).getLastLoadedUrl());
+	}
+
+	@Test
+	public void neverStopsLaterRatePrompts() {
+		play();
+		finish(level(5));
+		touchPrompt(ShadowDialog.getLatestDialog(), 487, 431); // never
+		ShadowDialog.reset();
+		finish(level(10));
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	/** the game's own way to a level: a new level scene with its number */
+	private GameLevelScene level(int number) {
+		GameLevelScene scene = new GameLevelScene();
+		scene.level = number;
+		activity.setScene(scene);
+		run(100);
+		return scene;
+	}
+
+	/**
+	 * Plays the level to its end as bomb waves would: they reach every monster and the box over the exit
+	 * until the exit opens; then the hero steps on it. Returns the level that follows, if one does.
+	 */
+	private GameLevelScene finish(GameLevelScene level) {
+		ExitBonus exit = exit(level);
+		waitFor(() -> {
+			if (opened(exit) && exit.isActive()) return true;
+			killMonsters(level);
+			for (GameEntity e : level.exits)
+				if (e instanceof WoodBox && ((WoodBox) e).cell == exit) e.addFlags(4194304L);
+			return false;
+		});
+		level.getPlayer().setCell(exit.getCellX(), exit.getCellY());
+		waitFor(() -> find(GameLevelScene.class) != level);
+		return find(GameLevelScene.class);
+	}
+
+	private static void killMonsters(GameLevelScene level) {
+		for (GameEntity e : new ArrayList<>(level.exits))
+			if (e.isActive() && FlagUtils.hasFlags(e.getType(), 4L)) e.addFlags(4194304L);
+	}
+
+	private static ExitBonus exit(GameLevelScene level) {
+		for (GameEntity e : level.exits)
+			if (e instanceof ExitBonus) return (ExitBonus) e;
+		throw new AssertionError("no exit");
+	}
+
+	private static boolean opened(ExitBonus exit) {
+		return ((org.andengine.c.d.e) exit.getSprite()).M() == 1;
+	}
+
+	private boolean onScreen(String image) {
+		for (int i = 0; i < screen().w(); i++)
+			if (screen().d(i).toString().contains(image)) return true;
+		return false;
+	}
+
+	private SharedPreferences prefs() {
+		return activity.getPreferences(0);
+	}
+
+	/** a finger down and up on the prompt's picture, in 1024 x 600 design pixels */
+	private void touchPrompt(Dialog prompt, float x, float y) {
+		View view = find(prompt.getWindow().getDecorView(), RateModuleView.class);
+		float sx = view.getResources().getDisplayMetrics().widthPixels / 1024f;
+		float sy = view.getResources().getDisplayMetrics().heightPixels / 600f;
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent event = MotionEvent.obtain(now, now, action, x * sx, y * sy, 0);
+			view.dispatchTouchEvent(event);
+			event.recycle();
+		}
+		run(50);
+	}
+
+	private static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) return type.cast(view);
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) return found;
+			}
+		return null;
+	}
+
+	/** the ad manager as a fresh process has it: none yet (a test run keeps statics from test to test) */
+	@Before
+	@After
+	public void freshAdManager() throws Exception {
+		Field instance = AdWaterfallManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+	}
+}
