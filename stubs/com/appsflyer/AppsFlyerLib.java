@@ -1,8 +1,10 @@
-// Stand-in written from the game's calls (BomberBaseActivity, MyFirebaseInstanceIDService); nothing is sent.
+// Stand-in written from the game's calls (BomberBaseActivity, MyFirebaseInstanceIDService); nothing is sent, the
+// uninstall token goes to the log.
 package com.appsflyer;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
 public class AppsFlyerLib {
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
@@ -21,5 +23,6 @@ public class AppsFlyerLib {
     }
 
     public void updateServerUninstallToken(Context context, String token) {
+        Log.i("AppsFlyer", "uninstall token: " + token);
     }
 }

@@ -27,6 +27,10 @@ public abstract class GameTest {
 	protected ActivityController<BomberBaseActivity> controller;
 	protected BomberBaseActivity activity;
 
+	static {
+		SettingsService.install(); // every http connection goes to the stand-in: no test reaches the network
+	}
+
 	/** create, start, resume; then the engine runs until the loading screen hands over to the title screen */
 	protected void start() {
 		controller = Robolectric.buildActivity(BomberBaseActivity.class).setup();

@@ -1,0 +1,144 @@
+package com.game.bombermanvszombies;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import com.game.bombermanvszombies.actors.GameEntity;
+import com.game.bombermanvszombies.actors.Protagonist;
+import com.game.bombermanvszombies.ads.AdWaterfallManager;
+import com.game.bombermanvszombies.bonus.ExitBonus;
+import com.game.bombermanvszombies.scene.GameLevelScene;
+
+import java.lang.reflect.Field;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The ads: the settings service's answer is stored; the waterfall loads the next network and shows it when a level ends. */
+public class AdsTest extends GameTest {
+	/** every network the game knows, in its order, with the fields its adapter reads */
+	private static final String[] NETWORKS = { "admob ad_unit_id", "aol site_id placement_id", "applovin sdk_key",
+			"appnext placement_id", "avocarrot api_key placement_key", "chartboost app_id app_signature",
+			"flurry api_key ad_unit", "heyzap pub_id", "inmobi account_id placement_id", "ironsource appKey",
+			"loopme app_key", "mdotm appKey", "mmedia apid", "mobfox inventory_hash", "mopub ad_unit_id",
+			"mytarget slot_id", "nativex app_id ad_placement", "revmob media_id", "smaato publisher_id adspace_id",
+			"startapp develop_id app_id", "tapit zone_id", "tapsense ad_unit", "unity3d gameId", "vungle application_id" };
+
+	private SharedPreferences ads;
+
+	/** each test is a fresh launch: no networks offered, no stats, no waterfall manager kept from another test */
+	@Before
+	@After
+	public void freshLaunch() throws ReflectiveOperationException {
+		SettingsService.networks = null;
+		SettingsService.stats.clear();
+		Field instance = AdWaterfallManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+	}
+
+	@Test
+	public void settingsServiceAnswerIsStored() throws Exception {
+		offer(NETWORKS[0], NETWORKS[23]);
+		startWithSettings();
+		assertEquals("admob###vungle###", ads.getString("ads_order", ""));
+		JSONObject data = new JSONObject(ads.getString("ads_data", ""));
+		assertEquals("100", data.getJSONObject("admob").getString("ad_unit_id"));
+		assertEquals("101", data.getJSONObject("vungle").getString("application_id"));
+		// the service answered for the app the loader named: the MD5 of its package name
+		byte[] md5 = MessageDigest.getInstance("MD5").digest(activity.getPackageName().getBytes());
+		assertTrue(ads.getString("bomb_ads_hash", "0").startsWith(String.format("%032x:", new BigInteger(1, md5))));
+	}
+
+	@Test
+	public void adLoadedForALevelIsShownWhenItEnds() throws Exception {
+		offer(NETWORKS[0], NETWORKS[23]);
+		startWithSettings();
+		// as play(): Play, start a new game (the first network loads), close the controls screen
+		tap(800, 60);
+		tap(600, 30);
+		waitFor(() -> find(GameLevelScene.class) != null);
+		tap(840, 500);
+		run(100);
+		assertTrue(AdWaterfallManager.getInstance().isImpressionPending());
+		assertFalse(reported("admob", "view"));
+
+		GameLevelScene level = find(GameLevelScene.class);
+		for (GameEntity entity : level.getExits())
+			if (entity instanceof ExitBonus) {
+				((ExitBonus) entity).open();
+				level.getPlayer().setCell(entity.getCellX(), entity.getCellY());
+			}
+		waitFor(() -> screen().getClass().getSimpleName().equals("LevelCompleteScene"));
+		waitFor(() -> reported("admob", "view"));
+		assertFalse(AdWaterfallManager.getInstance().isImpressionPending());
+
+		// Resume: level 2 starts and the next network loads
+		tap(740, 227);
+		waitFor(() -> find(GameLevelScene.class) != null);
+		assertEquals(2, find(GameLevelScene.class).level);
+		run(100);
+		assertEquals("vungle", ads.getString("last_show", ""));
+		assertTrue(AdWaterfallManager.getInstance().isImpressionPending());
+
+		// the player loses his last life: that level's ad is shown too
+		Protagonist player = find(GameLevelScene.class).getPlayer();
+		player.lifeCount = 1;
+		player.addFlags(2097152L);
+		waitFor(() -> reported("vungle", "view"));
+	}
+
+	@Test
+	public void everyNetworkLoadsAndShowsInTurn() throws Exception {
+		offer(NETWORKS);
+		startWithSettings();
+		AdWaterfallManager waterfall = AdWaterfallManager.getInstance();
+		for (String network : NETWORKS) {
+			String name = network.split(" ")[0];
+			waterfall.startLoading();
+			run(100);
+			assertEquals(name, ads.getString("last_show", ""));
+			assertTrue(name, waterfall.isImpressionPending());
+			waterfall.onAdDismissed();
+			run(100);
+			assertFalse(waterfall.isImpressionPending());
+			// TapIt's SDK reports no display
+			if (!name.equals("tapit")) waitFor(() -> reported(name, "view"));
+		}
+		waterfall.startLoading();
+		assertEquals("admob", ads.getString("last_show", ""));
+	}
+
+	/** the settings service offers these networks in this order, each field set to a number */
+	private static void offer(String... networks) throws JSONException {
+		JSONObject entries = new JSONObject();
+		for (int i = 0; i < networks.length; i++) {
+			String[] words = networks[i].split(" ");
+			JSONObject entry = new JSONObject().put("name", words[0]);
+			for (int f = 1; f < words.length; f++) entry.put(words[f], String.valueOf(100 + i));
+			entries.put(String.valueOf(i + 1), entry);
+		}
+		SettingsService.networks = entries;
+	}
+
+	/** start() until the settings are stored and the advertising id is known */
+	private void startWithSettings() {
+		start();
+		ads = activity.getSharedPreferences("bomber_ads", 0);
+		waitFor(() -> ads.contains("ads_order") && ads.contains("guid"));
+	}
+
+	private static boolean reported(String network, String action) {
+		synchronized (SettingsService.stats) {
+			return SettingsService.stats.stream().anyMatch(q -> q.contains("&network=" + network + "&action=" + action + "&result=0&"));
+		}
+	}
+}
