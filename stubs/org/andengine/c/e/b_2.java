@@ -37,4 +37,10 @@ public class b_2 extends org.andengine.c.a_2 {
 	public float c() {
 		return text.toString().split("\n", -1).length * 1.2f * size;
 	}
+
+	/** what the text says, for reading the screen */
+	@Override
+	public String toString() {
+		return text.toString();
+	}
 }

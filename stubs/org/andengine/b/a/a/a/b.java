@@ -1,19 +1,21 @@
-// Stand-in written from the game's calls: BaseOnScreenControl, a base sprite with a knob.
+// Stand-in written from the game's calls: BaseOnScreenControl, a base sprite with a knob held by one finger.
 package org.andengine.b.a.a.a;
 
 public class b extends org.andengine.c.a_2 implements org.andengine.c.b.c {
 	private final org.andengine.c.d.d base;
 	private final org.andengine.c.d.d knob;
 	float valueX, valueY;
+	private int finger = -1;
 
 	b(float x, float y, org.andengine.opengl.c.c.b baseRegion, org.andengine.opengl.c.c.b knobRegion,
 			org.andengine.opengl.d.e vbom) {
 		base = new org.andengine.c.d.d(x, y, baseRegion, vbom) {
 			@Override
 			public boolean a(org.andengine.input.a.a_2 ev, float localX, float localY) {
-				if (ev.g()) b.this.a(0f, 0f);
-				else if (ev.f() || ev.h())
-					b.this.a(relative(localX, b()), relative(localY, c()));
+				if (ev.f() && finger == -1) finger = ev.d();
+				if (ev.d() != finger) return true;
+				if (ev.g()) release();
+				else b.this.a(relative(localX, b()), relative(localY, c()));
 				return true;
 			}
 		};
@@ -43,10 +45,15 @@ public class b extends org.andengine.c.a_2 implements org.andengine.c.b.c {
 		knob.b(base.b() / 2 - knob.b() / 2 + relX * base.b(), base.c() / 2 - knob.c() / 2 + relY * base.c());
 	}
 
-	/** onSceneTouchEvent: lifting the finger releases the knob */
+	private void release() {
+		finger = -1;
+		a(0f, 0f);
+	}
+
+	/** onSceneTouchEvent: lifting the finger that holds the knob releases it; other fingers are ignored */
 	@Override
 	public boolean a(org.andengine.c.b.e scene, org.andengine.input.a.a_2 ev) {
-		if (ev.g()) a(0f, 0f);
+		if (ev.g() && ev.d() == finger) release();
 		return true;
 	}
 }
