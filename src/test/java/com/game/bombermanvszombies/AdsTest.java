@@ -12,14 +12,11 @@ import com.game.bombermanvszombies.ads.AdWaterfallManager;
 import com.game.bombermanvszombies.bonus.ExitBonus;
 import com.game.bombermanvszombies.scene.GameLevelScene;
 
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /** The ads: the settings service's answer is stored; the waterfall loads the next network and shows it when a level ends. */
@@ -33,17 +30,6 @@ public class AdsTest extends GameTest {
 			"startapp develop_id app_id", "tapit zone_id", "tapsense ad_unit", "unity3d gameId", "vungle application_id" };
 
 	private SharedPreferences ads;
-
-	/** each test is a fresh launch: no networks offered, no stats, no waterfall manager kept from another test */
-	@Before
-	@After
-	public void freshLaunch() throws ReflectiveOperationException {
-		SettingsService.networks = null;
-		SettingsService.stats.clear();
-		Field instance = AdWaterfallManager.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-	}
 
 	@Test
 	public void settingsServiceAnswerIsStored() throws Exception {

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 
 import com.cup.bombervszombies_free.R;
 import com.game.bombermanvszombies.actors.GameEntity;
 import com.game.bombermanvszombies.actors.Protagonist;
 import com.game.bombermanvszombies.actors.WoodBox;
-import com.game.bombermanvszombies.actors.ZombieEntity;
 import com.game.bombermanvszombies.bonus.ExitBonus;
 import com.game.bombermanvszombies.bonus.KeyOpenExitBonus;
 import com.game.bombermanvszombies.scene.GameLevelScene;
@@ -46,7 +44,7 @@ public class BonusTest extends GameTest {
 		watch(100);
 		assertEquals(1, hatch.M());
 		assertEquals(1, level.progress.keysPicked);
-		leaveHeroAlone();
+		alone(level);
 		WoodBox box = box(4, 0);
 		Object[][] rows = {
 				{ "bonus_life", R.string.tip_extra_life, (Supplier<Object>) () -> hero.lifeCount, 6 },
@@ -90,7 +88,7 @@ public class BonusTest extends GameTest {
 	public void kickedBombRollsToABoxAndTheDetonatorFiresIt() throws Exception {
 		level = play();
 		hero = level.getPlayer();
-		leaveHeroAlone();
+		alone(level);
 		org.andengine.c.d.e detonate = (org.andengine.c.d.e) onScreen("radio_");
 		assertFalse(detonate.p());
 		bonus("bonus_kick");
@@ -133,12 +131,6 @@ public class BonusTest extends GameTest {
 		}
 	}
 
-	/** the level's zombies leave, so none comes near the hero while the bonuses are tried */
-	private void leaveHeroAlone() {
-		for (GameEntity e : new ArrayList<>(level.exits))
-			if (e instanceof ZombieEntity) level.removeEntity(e);
-	}
-
 	/** a bonus as the level file names it, placed on the hero's cell by the level loader */
 	private GameEntity bonus(String name) throws Exception {
 		Method create = LevelLoader.class.getDeclaredMethod("createBonus", int.class, int.class, String.class);
@@ -161,21 +153,6 @@ public class BonusTest extends GameTest {
 	/** speed in tenths of the scale ratio */
 	private Object speed() {
 		return Math.round(hero.speed * 10 / activity.getGameManager().scaleRatio);
-	}
-
-	private org.andengine.c.b_2 onScreen(String asset) {
-		for (int i = 0; i < screen().w(); i++) if (screen().d(i).toString().contains(asset)) return screen().d(i);
-		return null;
-	}
-
-	/** a finger on the pad (drawn at 25.6,360, 230 wide), held off its centre in the given direction */
-	private void hold(int dx, int dy) {
-		lift();
-		touch(MotionEvent.ACTION_DOWN, 140 + dx * 100, 475 + dy * 100);
-	}
-
-	private void lift() {
-		touch(MotionEvent.ACTION_UP, 140, 475);
 	}
 
 	/** what the stand-in keeps but the game never reads back: an entity's alpha, a text's string */

@@ -3,15 +3,11 @@ package com.game.bombermanvszombies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import com.game.bombermanvszombies.actors.GameEntity;
 import com.game.bombermanvszombies.actors.Protagonist;
-import com.game.bombermanvszombies.actors.ZombieEntity;
 import com.game.bombermanvszombies.scene.GameLevelScene;
 
-import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -53,9 +49,14 @@ public class CameraTest extends GameTest {
 	public void twoSpreadFingersPinchZoom() {
 		Protagonist hero = playAlone().getPlayer();
 		touch(MotionEvent.ACTION_DOWN, 300, 300);
-		fingers(MotionEvent.ACTION_POINTER_DOWN, 300, 600, 300);
-		for (int i = 1; i <= 5; i++) fingers(MotionEvent.ACTION_MOVE, 300 - 20 * i, 600 + 20 * i, 300);
-		fingers(MotionEvent.ACTION_POINTER_UP, 200, 700, 300);
+		fingers(MotionEvent.ACTION_POINTER_DOWN, new float[] { 300, 300 }, new float[] { 600, 300 });
+		run(20);
+		for (int i = 1; i <= 5; i++) {
+			fingers(MotionEvent.ACTION_MOVE, new float[] { 300 - 20 * i, 300 }, new float[] { 600 + 20 * i, 300 });
+			run(20);
+		}
+		fingers(MotionEvent.ACTION_POINTER_UP, new float[] { 200, 300 }, new float[] { 700, 300 });
+		run(20);
 		touch(MotionEvent.ACTION_UP, 200, 300);
 		run(100);
 		assertEquals(1.1f * 500 / 300, camera().p(), 0.001f);
@@ -79,8 +80,10 @@ public class CameraTest extends GameTest {
 		assertCamera(430.25f, BOTTOM);
 		assertEquals(1.1f, camera().p(), 0.001f);
 		touch(MotionEvent.ACTION_DOWN, 400, 300);
-		fingers(MotionEvent.ACTION_POINTER_DOWN, 400, 600, 300);
-		fingers(MotionEvent.ACTION_MOVE, 500, 600, 300);
+		fingers(MotionEvent.ACTION_POINTER_DOWN, new float[] { 400, 300 }, new float[] { 600, 300 });
+		run(20);
+		fingers(MotionEvent.ACTION_MOVE, new float[] { 500, 300 }, new float[] { 600, 300 });
+		run(20);
 		assertEquals(1.1f * 100 / 200, camera().p(), 0.001f);
 	}
 
@@ -96,37 +99,15 @@ public class CameraTest extends GameTest {
 	/** two fingers at y, ten steps of dy each; nine of them scroll, 30 units each */
 	private void scroll(float x0, float x1, float y, float dy) {
 		touch(MotionEvent.ACTION_DOWN, x0, y);
-		fingers(MotionEvent.ACTION_POINTER_DOWN, x0, x1, y);
-		for (int i = 1; i <= 10; i++) fingers(MotionEvent.ACTION_MOVE, x0, x1, y + dy * i);
-		fingers(MotionEvent.ACTION_POINTER_UP, x0, x1, y + dy * 10);
+		fingers(MotionEvent.ACTION_POINTER_DOWN, new float[] { x0, y }, new float[] { x1, y });
+		run(20);
+		for (int i = 1; i <= 10; i++) {
+			fingers(MotionEvent.ACTION_MOVE, new float[] { x0, y + dy * i }, new float[] { x1, y + dy * i });
+			run(20);
+		}
+		fingers(MotionEvent.ACTION_POINTER_UP, new float[] { x0, y + dy * 10 }, new float[] { x1, y + dy * 10 });
+		run(20);
 		touch(MotionEvent.ACTION_UP, x0, y + dy * 10);
 	}
 
-	/** the first finger at (x0, y) and the second (id 1) at (x1, y) */
-	private void fingers(int action, float x0, float x1, float y) {
-		MotionEvent.PointerProperties[] ids = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
-		MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
-		for (int i = 0; i < 2; i++) {
-			ids[i].id = i;
-			at[i].x = i == 0 ? x0 : x1;
-			at[i].y = y;
-		}
-		if (action != MotionEvent.ACTION_MOVE) action |= 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
-		surface().dispatchTouchEvent(event);
-		event.recycle();
-		run(20);
-	}
-
-	private GameLevelScene playAlone() {
-		return alone(play());
-	}
-
-	/** without its two wandering monsters, so nothing random takes part */
-	private static GameLevelScene alone(GameLevelScene level) {
-		for (GameEntity e : new ArrayList<>(level.getExits()))
-			if (e instanceof ZombieEntity) level.removeEntity(e);
-		return level;
-	}
 }

@@ -8,12 +8,19 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.game.bombermanvszombies.activities.BomberBaseActivity;
+import com.game.bombermanvszombies.actors.GameEntity;
+import com.game.bombermanvszombies.actors.ZombieEntity;
+import com.game.bombermanvszombies.ads.AdWaterfallManager;
 import com.game.bombermanvszombies.scene.GameLevelScene;
 import com.game.bombermanvszombies.scene.TitleScene;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +36,17 @@ public abstract class GameTest {
 
 	static {
 		SettingsService.install(); // every http connection goes to the stand-in: no test reaches the network
+	}
+
+	/** each test is a fresh launch: no networks offered, no stats, no ad manager kept from another test (statics outlive a test) */
+	@Before
+	@After
+	public void freshLaunch() throws ReflectiveOperationException {
+		SettingsService.networks = null;
+		SettingsService.stats.clear();
+		Field instance = AdWaterfallManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 
 	/** create, start, resume; then the engine runs until the loading screen hands over to the title screen */
@@ -66,6 +84,49 @@ public abstract class GameTest {
 		tap(840, 500);
 		run(100);
 		return find(GameLevelScene.class);
+	}
+
+	/** level 1 without its two wandering monsters, so nothing random takes part */
+	protected GameLevelScene playAlone() {
+		return alone(play());
+	}
+
+	protected static GameLevelScene alone(GameLevelScene level) {
+		for (GameEntity e : new ArrayList<>(level.getExits()))
+			if (e instanceof ZombieEntity) level.removeEntity(e);
+		return level;
+	}
+
+	/** a finger on the large pad (drawn at 25.6,360, 230 wide), held off its centre in the given direction */
+	protected void hold(int dx, int dy) {
+		lift();
+		touch(MotionEvent.ACTION_DOWN, 140 + dx * 100, 475 + dy * 100);
+	}
+
+	protected void lift() {
+		touch(MotionEvent.ACTION_UP, 140, 475);
+	}
+
+	/** a second finger (id 1) at {x, y} goes down, moves or goes up while the first stays at its point */
+	protected void fingers(int action, float[] first, float[] second) {
+		MotionEvent.PointerProperties[] ids = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		for (int i = 0; i < 2; i++) {
+			ids[i].id = i;
+			at[i].x = (i == 0 ? first : second)[0];
+			at[i].y = (i == 0 ? first : second)[1];
+		}
+		if (action != MotionEvent.ACTION_MOVE) action |= 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+		surface().dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** the screen's own entity showing that image (or text), null when there is none */
+	protected org.andengine.c.b_2 onScreen(String shown) {
+		for (int i = 0; i < screen().w(); i++) if (screen().d(i).toString().contains(shown)) return screen().d(i);
+		return null;
 	}
 
 	/** the first entity of that type on screen, searched through the entity tree */

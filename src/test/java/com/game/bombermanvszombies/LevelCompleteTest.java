@@ -2,6 +2,7 @@ package com.game.bombermanvszombies;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,12 +26,9 @@ import com.game.bombermanvszombies.scene.GameLevelScene;
 import com.game.bombermanvszombies.scene.SplashScene;
 import com.game.bombermanvszombies.scene.TitleScene;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,7 +47,7 @@ public class LevelCompleteTest extends GameTest {
 		hero.setCell(0, 0);
 		killMonsters(one);
 		waitFor(() -> opened(exit));
-		assertTrue(onScreen("inform_msg"));
+		assertNotNull(onScreen("inform_msg"));
 		assertEquals("", prefs().getString("slot0", "")); // level 1 keeps no autosave
 
 		hero.bombPower = 3;
@@ -190,12 +188,6 @@ public class LevelCompleteTest extends GameTest {
 		return ((org.andengine.c.d.e) exit.getSprite()).M() == 1;
 	}
 
-	private boolean onScreen(String image) {
-		for (int i = 0; i < screen().w(); i++)
-			if (screen().d(i).toString().contains(image)) return true;
-		return false;
-	}
-
 	private SharedPreferences prefs() {
 		return activity.getPreferences(0);
 	}
@@ -222,14 +214,5 @@ public class LevelCompleteTest extends GameTest {
 				if (found != null) return found;
 			}
 		return null;
-	}
-
-	/** the ad manager as a fresh process has it: none yet (a test run keeps statics from test to test) */
-	@Before
-	@After
-	public void freshAdManager() throws Exception {
-		Field instance = AdWaterfallManager.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 
 import com.game.bombermanvszombies.actors.GameEntity;
 import com.game.bombermanvszombies.actors.GasTablet;
@@ -31,7 +30,7 @@ public class MonsterTest extends GameTest {
 
 	@Test
 	public void eachMonsterKindWalksToTheHeroAndKillsHim() throws Exception {
-		playAlone();
+		playLevel();
 		hero.lifeCount = 20;
 		for (String kind : new String[] { "green", "violet", "blue", "skull", "bat", "green_coffin", "violet_coffin",
 				"blue_coffin" }) {
@@ -52,7 +51,7 @@ public class MonsterTest extends GameTest {
 
 	@Test
 	public void blueJumpsOverAStoneAndBatFliesOverABox() throws Exception {
-		playAlone();
+		playLevel();
 		// stone at 1,1 between the blue and 0,1; box at 4,0 between the bat and 3,0, where the green stays shut in
 		ZombieEntity blue = monster("blue", 2, 1, "left");
 		ZombieEntity bat = monster("bat", 5, 0, "left");
@@ -65,7 +64,7 @@ public class MonsterTest extends GameTest {
 
 	@Test
 	public void bombedCoffinsReleaseTheirZombieAndTabletsTheirSkulls() throws Exception {
-		playAlone();
+		playLevel();
 		Object[][] rows = { { "green_coffin", ZombieGreen.class }, { "violet_coffin", ZombieViolet.class },
 				{ "blue_coffin", ZombieBlue.class }, { "skull_start", ZombieSkull.class, ZombieSkull.class } };
 		for (Object[] row : rows) {
@@ -105,7 +104,7 @@ public class MonsterTest extends GameTest {
 
 	@Test
 	public void gasFromAGasTabletHurtsTheHero() {
-		playAlone();
+		playLevel();
 		GasTablet gas = new GasTablet();
 		level.addEntity(gas);
 		gas.setCell(0, 0);
@@ -116,11 +115,9 @@ public class MonsterTest extends GameTest {
 		assertEquals(4, hero.lifeCount);
 	}
 
-	private void playAlone() {
-		level = play();
+	private void playLevel() {
+		level = playAlone();
 		hero = level.getPlayer();
-		for (GameEntity e : new ArrayList<>(level.exits))
-			if (e instanceof ZombieEntity) level.removeEntity(e);
 	}
 
 	/** a monster as the level file names it, placed by the level loader */
@@ -138,13 +135,4 @@ public class MonsterTest extends GameTest {
 				(int) Math.floor((r.getY() + r.getHeight() / 2 - GameLevelScene.offsetY) / 70));
 	}
 
-	/** a finger on the pad (drawn at 25.6,360, 230 wide), held off its centre in the given direction */
-	private void hold(int dx, int dy) {
-		lift();
-		touch(MotionEvent.ACTION_DOWN, 140 + dx * 100, 475 + dy * 100);
-	}
-
-	private void lift() {
-		touch(MotionEvent.ACTION_UP, 140, 475);
-	}
 }

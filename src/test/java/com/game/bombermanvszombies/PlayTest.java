@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.game.bombermanvszombies.actors.Bomb;
 import com.game.bombermanvszombies.actors.BombWave;
 import com.game.bombermanvszombies.actors.GameEntity;
 import com.game.bombermanvszombies.actors.Protagonist;
-import com.game.bombermanvszombies.actors.ZombieEntity;
 import com.game.bombermanvszombies.actors.ZombieGreen;
 import com.game.bombermanvszombies.bonus.AddBombBonus;
 import com.game.bombermanvszombies.scene.GameLevelScene;
@@ -68,7 +66,7 @@ public class PlayTest extends GameTest {
 	public void smallPadOnTheRightStopsAtWallsAndComesUnderAFingerPressedElsewhere() {
 		GameLevelScene level = playChoosing(740, 360, 175, 130); // the small pad, on the other side
 		Protagonist hero = level.getPlayer();
-		org.andengine.c.d.d pad = hud("arrow_small");
+		org.andengine.c.d.d pad = (org.andengine.c.d.d) onScreen("arrow_small");
 		assertEquals(839.68f, pad.t(), 0.01f);
 		hold(new float[] { 920, 430 }, 500); // up
 		hold(new float[] { 850, 500 }, 500); // left
@@ -130,7 +128,7 @@ public class PlayTest extends GameTest {
 		assertEquals(4, hero.lifeCount);
 		org.andengine.c.a_2 armorBadge = (org.andengine.c.a_2) find(ResultsScene.class).d(2);
 		assertTrue(armorBadge.p());
-		assertEquals("4", hud("game_life").d(0).toString());
+		assertEquals("4", ((org.andengine.c.a_2) onScreen("game_life")).d(0).toString());
 		tap(BOMB[0], BOMB[1]);
 		run(2500);
 		assertEquals(4, hero.lifeCount);
@@ -155,11 +153,6 @@ public class PlayTest extends GameTest {
 		assertEquals(80, hero.points);
 	}
 
-	/** level 1 without its two wandering monsters, so nothing random takes part */
-	private GameLevelScene playAlone() {
-		return alone(play());
-	}
-
 	/** from the title screen to level 1, tapping these points on the controls screen that opens first */
 	private GameLevelScene playChoosing(float... xy) {
 		start();
@@ -170,12 +163,6 @@ public class PlayTest extends GameTest {
 		tap(900, 530);
 		run(100);
 		return alone(find(GameLevelScene.class));
-	}
-
-	private static GameLevelScene alone(GameLevelScene level) {
-		for (GameEntity e : new ArrayList<>(level.getExits()))
-			if (e instanceof ZombieEntity) level.removeEntity(e);
-		return level;
 	}
 
 	private void hold(float[] at, long ms) {
@@ -189,22 +176,6 @@ public class PlayTest extends GameTest {
 		touch(MotionEvent.ACTION_DOWN, x0, y0);
 		run(50);
 		touch(MotionEvent.ACTION_UP, x1, y1);
-	}
-
-	/** the second finger (id 1) goes down or up while the first stays */
-	private void fingers(int action, float[] first, float[] second) {
-		MotionEvent.PointerProperties[] ids = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
-		MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
-		for (int i = 0; i < 2; i++) {
-			ids[i].id = i;
-			at[i].x = (i == 0 ? first : second)[0];
-			at[i].y = (i == 0 ? first : second)[1];
-		}
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, ids,
-				at, 0, 0, 1, 1, 0, 0, 0, 0);
-		surface().dispatchTouchEvent(event);
-		event.recycle();
 	}
 
 	private static void assertCell(Protagonist hero, int x, int y) {
@@ -221,13 +192,6 @@ public class PlayTest extends GameTest {
 	private static int indexOf(ArrayList<? extends GameEntity> list, Class<?> type) {
 		for (int i = 0; i < list.size(); i++) if (type.isInstance(list.get(i))) return i;
 		return -1;
-	}
-
-	/** the HUD sprite showing that image */
-	private org.andengine.c.d.d hud(String image) {
-		for (int i = 0; i < screen().w(); i++)
-			if (screen().d(i).toString().contains(image)) return (org.andengine.c.d.d) screen().d(i);
-		throw new AssertionError(image + " not on screen");
 	}
 
 	/** the HUD's own texts */
