@@ -126,7 +126,7 @@ public class BonusTest extends GameTest {
 			for (int i = 0; i < screen().w(); i++) {
 				org.andengine.c.b_2 e = screen().d(i);
 				if (e.toString().contains("inform_msg") && seen.put(e, true) == null)
-					shown.add(text(((org.andengine.c.a_2) e).d(0)));
+					shown.add(((org.andengine.c.a_2) e).d(0).toString());
 			}
 		}
 	}
@@ -155,22 +155,14 @@ public class BonusTest extends GameTest {
 		return Math.round(hero.speed * 10 / activity.getGameManager().scaleRatio);
 	}
 
-	/** what the stand-in keeps but the game never reads back: an entity's alpha, a text's string */
-	private static Object field(Object o, Class<?> owner, String name) {
+	/** what the stand-in keeps but the game never reads back: an entity's alpha */
+	private static float alpha(Object entity) {
 		try {
-			Field f = owner.getDeclaredField(name);
+			Field f = org.andengine.c.a_2.class.getDeclaredField("alpha");
 			f.setAccessible(true);
-			return f.get(o);
+			return (Float) f.get(entity);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	private static float alpha(Object entity) {
-		return (Float) field(entity, org.andengine.c.a_2.class, "alpha");
-	}
-
-	private static String text(Object text) {
-		return field(text, org.andengine.c.e.b_2.class, "text").toString();
 	}
 }
