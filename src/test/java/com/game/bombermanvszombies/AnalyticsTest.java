@@ -3,6 +3,8 @@ package com.game.bombermanvszombies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.cup.bombervszombies_free.R;
 import com.game.bombermanvszombies.actors.GameEntity;
 import com.game.bombermanvszombies.actors.Protagonist;
@@ -40,8 +42,9 @@ public class AnalyticsTest extends GameTest {
 
 	@Test
 	public void refreshedTokenGoesToAppsFlyer() throws Exception {
-		MyFirebaseInstanceIDService service = Robolectric.setupService(MyFirebaseInstanceIDService.class);
-		service.onTokenRefresh();
+		// started as Android starts it for the event its manifest entry filters
+		Intent refresh = new Intent("com.google.firebase.INSTANCE_ID_EVENT");
+		MyFirebaseInstanceIDService service = Robolectric.buildService(MyFirebaseInstanceIDService.class, refresh).create().startCommand(0, 1).get();
 		String token = FirebaseInstanceId.getInstance().getToken(service.getString(R.string.firebase_project_number), "FCM");
 		assertTrue(ShadowLog.getLogsForTag("AppsFlyer").stream().anyMatch(log -> log.msg.endsWith(token)));
 	}
