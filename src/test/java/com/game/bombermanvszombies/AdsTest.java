@@ -15,6 +15,8 @@ import com.game.bombermanvszombies.scene.GameLevelScene;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
+import adsettings.SettingsService;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,31 +31,23 @@ public class AdsTest extends GameTest {
 			"mytarget slot_id", "nativex app_id ad_placement", "revmob media_id", "smaato publisher_id adspace_id",
 			"startapp develop_id app_id", "tapit zone_id", "tapsense ad_unit", "unity3d gameId", "vungle application_id" };
 
-	private SharedPreferences ads;
-
 	@Test
 	public void settingsServiceAnswerIsStored() throws Exception {
-		offer(NETWORKS[0], NETWORKS[23]);
-		startWithSettings();
-		assertEquals("admob###vungle###", ads.getString("ads_order", ""));
-		JSONObject data = new JSONObject(ads.getString("ads_data", ""));
-		assertEquals("100", data.getJSONObject("admob").getString("ad_unit_id"));
-		assertEquals("101", data.getJSONObject("vungle").getString("application_id"));
+		start();
+		// the service's own settings (stubs/adsettings/settings.json), in its order
+		assertEquals("admob###chartboost###unity3d###vungle###", ads().getString("ads_order", ""));
+		JSONObject data = new JSONObject(ads().getString("ads_data", ""));
+		assertEquals("1000003", data.getJSONObject("unity3d").getString("gameId"));
+		assertEquals("000000000000000000000002", data.getJSONObject("chartboost").getString("app_id"));
 		// the service answered for the app the loader named: the MD5 of its package name
 		byte[] md5 = MessageDigest.getInstance("MD5").digest(activity.getPackageName().getBytes());
-		assertTrue(ads.getString("bomb_ads_hash", "0").startsWith(String.format("%032x:", new BigInteger(1, md5))));
+		assertTrue(ads().getString("bomb_ads_hash", "0").startsWith(String.format("%032x:", new BigInteger(1, md5))));
 	}
 
 	@Test
 	public void adLoadedForALevelIsShownWhenItEnds() throws Exception {
-		offer(NETWORKS[0], NETWORKS[23]);
-		startWithSettings();
-		// as play(): Play, start a new game (the first network loads), close the controls screen
-		tap(800, 60);
-		tap(600, 30);
-		waitFor(() -> find(GameLevelScene.class) != null);
-		tap(840, 500);
-		run(100);
+		// level 1 starts and the first network loads
+		play();
 		assertTrue(AdWaterfallManager.getInstance().isImpressionPending());
 		assertFalse(reported("admob", "view"));
 
@@ -72,26 +66,26 @@ public class AdsTest extends GameTest {
 		waitFor(() -> find(GameLevelScene.class) != null);
 		assertEquals(2, find(GameLevelScene.class).level);
 		run(100);
-		assertEquals("vungle", ads.getString("last_show", ""));
+		assertEquals("chartboost", ads().getString("last_show", ""));
 		assertTrue(AdWaterfallManager.getInstance().isImpressionPending());
 
 		// the player loses his last life: that level's ad is shown too
 		Protagonist player = find(GameLevelScene.class).getPlayer();
 		player.lifeCount = 1;
 		player.addFlags(2097152L);
-		waitFor(() -> reported("vungle", "view"));
+		waitFor(() -> reported("chartboost", "view"));
 	}
 
 	@Test
 	public void everyNetworkLoadsAndShowsInTurn() throws Exception {
 		offer(NETWORKS);
-		startWithSettings();
+		start();
 		AdWaterfallManager waterfall = AdWaterfallManager.getInstance();
 		for (String network : NETWORKS) {
 			String name = network.split(" ")[0];
 			waterfall.startLoading();
 			run(100);
-			assertEquals(name, ads.getString("last_show", ""));
+			assertEquals(name, ads().getString("last_show", ""));
 			assertTrue(name, waterfall.isImpressionPending());
 			waterfall.onAdDismissed();
 			run(100);
@@ -100,10 +94,10 @@ public class AdsTest extends GameTest {
 			if (!name.equals("tapit")) waitFor(() -> reported(name, "view"));
 		}
 		waterfall.startLoading();
-		assertEquals("admob", ads.getString("last_show", ""));
+		assertEquals("admob", ads().getString("last_show", ""));
 	}
 
-	/** the settings service offers these networks in this order, each field set to a number */
+	/** the settings service holds these networks in this order instead of its own, each field set to a number */
 	private static void offer(String... networks) throws JSONException {
 		JSONObject entries = new JSONObject();
 		for (int i = 0; i < networks.length; i++) {
@@ -115,11 +109,8 @@ public class AdsTest extends GameTest {
 		SettingsService.networks = entries;
 	}
 
-	/** start() until the settings are stored and the advertising id is known */
-	private void startWithSettings() {
-		start();
-		ads = activity.getSharedPreferences("bomber_ads", 0);
-		waitFor(() -> ads.contains("ads_order") && ads.contains("guid"));
+	private SharedPreferences ads() {
+		return activity.getSharedPreferences("bomber_ads", 0);
 	}
 
 	private static boolean reported(String network, String action) {

@@ -28,8 +28,9 @@ public class AnalyticsTest extends GameTest {
 				((ExitBonus) entity).open();
 				first.getPlayer().setCell(entity.getCellX(), entity.getCellY());
 			}
-		waitFor(() -> find(GameLevelScene.class) != first && find(GameLevelScene.class) != null);
+		waitFor(() -> screen().getClass().getSimpleName().equals("LevelCompleteScene")); // the level's ad waits
 		assertTrue(logged("level=1", "result=win"));
+		tap(763, 226); // resume
 
 		// on level 2 the player's last life is taken by a monster
 		Protagonist player = find(GameLevelScene.class).getPlayer();

@@ -2,6 +2,7 @@ package com.game.bombermanvszombies;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+
+import adsettings.SettingsService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,22 +41,24 @@ public abstract class GameTest {
 		SettingsService.install(); // every http connection goes to the stand-in: no test reaches the network
 	}
 
-	/** each test is a fresh launch: no networks offered, no stats, no ad manager kept from another test (statics outlive a test) */
+	/** each test is a fresh launch: the service holds its own settings, no stats, no ad manager kept from another test (statics outlive a test) */
 	@Before
 	@After
 	public void freshLaunch() throws ReflectiveOperationException {
-		SettingsService.networks = null;
+		SettingsService.networks = SettingsService.held();
 		SettingsService.stats.clear();
 		Field instance = AdWaterfallManager.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
 	}
 
-	/** create, start, resume; then the engine runs until the loading screen hands over to the title screen */
+	/** create, start, resume; then the engine runs until the loading screen hands over to the title screen, the
+	 *  advertising id is known and the settings the service holds are stored (their loading threads run in real time) */
 	protected void start() {
 		controller = Robolectric.buildActivity(BomberBaseActivity.class).setup();
 		activity = controller.get();
-		waitFor(() -> screen() instanceof TitleScene);
+		SharedPreferences ads = activity.getSharedPreferences("bomber_ads", 0);
+		waitFor(() -> screen() instanceof TitleScene && ads.contains("guid") && (SettingsService.networks == null || ads.contains("ads_order")));
 	}
 
 	/** lets the game run for the given time of its clock */

@@ -28,6 +28,8 @@ import com.game.bombermanvszombies.scene.TitleScene;
 
 import java.util.ArrayList;
 
+import adsettings.SettingsService;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class LevelCompleteTest extends GameTest {
 	@Test
 	public void exitOpensWithoutMonstersAndLeadsToTheNextLevelWithTheHero() throws Exception {
+		SettingsService.networks = null; // no ad waits, so the exit leads straight on
 		GameLevelScene one = play();
 		ExitBonus exit = exit(one);
 		Protagonist hero = one.getPlayer();
@@ -72,8 +75,6 @@ public class LevelCompleteTest extends GameTest {
 
 	@Test
 	public void waitingAdPutsTheLevelCompleteScreenBetween() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("bomber_ads", 0).edit().putString("guid", "player")
-				.putString("ads_order", "admob###").putString("ads_data", "{\"admob\":{\"ad_unit_id\":\"unit\"}}").commit();
 		GameLevelScene one = play();
 		run(4500); // level 1's monster tip has shown
 		waitFor(() -> AdWaterfallManager.getInstance().isImpressionPending());

@@ -3,6 +3,8 @@ package com.game.bombermanvszombies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
+
 import com.game.bombermanvszombies.scene.PreloadScene;
 import com.game.bombermanvszombies.scene.TitleScene;
 
@@ -23,6 +25,9 @@ public class StartTest extends GameTest {
 		waitFor(() -> screen() instanceof TitleScene);
 		System.out.println("On screen: " + screen().getClass().getSimpleName());
 		for (int i = 0; i < screen().w(); i++) System.out.println("  " + screen().d(i));
+		SharedPreferences ads = activity.getSharedPreferences("bomber_ads", 0);
+		waitFor(() -> ads.contains("ads_order"));
+		System.out.println("Ad networks from the settings service: " + ads.getString("ads_order", ""));
 		// background, new game, sound, quit and help
 		assertEquals(5, screen().w());
 	}
