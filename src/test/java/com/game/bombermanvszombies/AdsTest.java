@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
-
 import com.game.bombermanvszombies.actors.GameEntity;
 import com.game.bombermanvszombies.actors.Protagonist;
 import com.game.bombermanvszombies.ads.AdWaterfallManager;
@@ -107,10 +105,6 @@ public class AdsTest extends GameTest {
 			entries.put(String.valueOf(i + 1), entry);
 		}
 		SettingsService.networks = entries;
-	}
-
-	private SharedPreferences ads() {
-		return activity.getSharedPreferences("bomber_ads", 0);
 	}
 
 	private static boolean reported(String network, String action) {

@@ -57,8 +57,12 @@ public abstract class GameTest {
 	protected void start() {
 		controller = Robolectric.buildActivity(BomberBaseActivity.class).setup();
 		activity = controller.get();
-		SharedPreferences ads = activity.getSharedPreferences("bomber_ads", 0);
-		waitFor(() -> screen() instanceof TitleScene && ads.contains("guid") && (SettingsService.networks == null || ads.contains("ads_order")));
+		waitFor(() -> screen() instanceof TitleScene && ads().contains("guid") && (SettingsService.networks == null || ads().contains("ads_order")));
+	}
+
+	/** what the ad code stores: the advertising id and the settings service's answer */
+	protected SharedPreferences ads() {
+		return activity.getSharedPreferences("bomber_ads", 0);
 	}
 
 	/** lets the game run for the given time of its clock */

@@ -3,8 +3,6 @@ package com.game.bombermanvszombies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
-
 import com.game.bombermanvszombies.scene.PreloadScene;
 import com.game.bombermanvszombies.scene.TitleScene;
 
@@ -25,9 +23,8 @@ public class StartTest extends GameTest {
 		waitFor(() -> screen() instanceof TitleScene);
 		System.out.println("On screen: " + screen().getClass().getSimpleName());
 		for (int i = 0; i < screen().w(); i++) System.out.println("  " + screen().d(i));
-		SharedPreferences ads = activity.getSharedPreferences("bomber_ads", 0);
-		waitFor(() -> ads.contains("ads_order"));
-		System.out.println("Ad networks from the settings service: " + ads.getString("ads_order", ""));
+		waitFor(() -> ads().contains("ads_order"));
+		System.out.println("Ad networks from the settings service: " + ads().getString("ads_order", ""));
 		// background, new game, sound, quit and help
 		assertEquals(5, screen().w());
 	}
