@@ -28,6 +28,7 @@ public class MoPubInterstitial {
 
     public void load() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) return;
             if (adUnitId == null || adUnitId.isEmpty()) {
                 listener.onInterstitialFailed(this, MoPubErrorCode.NO_FILL);
             } else {
@@ -35,6 +36,12 @@ public class MoPubInterstitial {
                 listener.onInterstitialLoaded(this);
             }
         });
+    }
+
+    /** a destroyed interstitial calls back no more */
+    public void destroy() {
+        listener = null;
+        ready = false;
     }
 
     public boolean show() {

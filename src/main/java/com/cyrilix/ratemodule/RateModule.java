@@ -48,9 +48,9 @@ public class RateModule {
 		Settings.isShowFirstTime();
 		Settings.isNeedToShowRateModule();
 		
-		// nextInt(100) yields 0 to 99 and the test is inclusive, so 30 passes 31 of 100 values,
-		// and 100 or more always passes.
-		if (Settings.R.nextInt(100) <= showPrecentege) {
+		// nextInt(100) yields 0 to 99, so 30 passes 30 of 100 values, 0 never passes, and 100 or
+		// more always passes.
+		if (Settings.R.nextInt(100) < showPrecentege) {
 			if (showDefaultDialog) {
 				// Show the rate module.
 				if (Settings.isNeedToShowRateModule() && !Settings.isShowFirstTime()) {

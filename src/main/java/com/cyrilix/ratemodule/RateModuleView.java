@@ -66,16 +66,17 @@ public class RateModuleView extends View{
 			}
 		}
 
-		// Every button under the finger on release fires, including the full-screen background, so
-		// listeners must ignore BG.
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		// Every pressed button still under the finger on release fires, including the full-screen
+		// background, so listeners must ignore BG. A release or cancel deactivates every button.
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			float x = (event.getX());
 			float y = (event.getY());
-			for (int i = 0; i < mButtons.length; i++)
-				if (mButtons[i].clicked(x, y)) {
-					mButtons[i].setmActivated(false);
+			for (int i = 0; i < mButtons.length; i++) {
+				if (event.getAction() == MotionEvent.ACTION_UP && mButtons[i].ismActivated() && mButtons[i].clicked(x, y)) {
 					mButtonClickListener.onButtonClick(mButtons[i].getmButtonType());
 				}
+				mButtons[i].setmActivated(false);
+			}
 		}
 		
 			super.onTouchEvent(event);

@@ -20,9 +20,7 @@ public class FontManager
 		org.andengine.opengl.a.a_2 font = null;
 		org.andengine.opengl.a.b.a("font/");
 		boolean flag = false;
-		// == matches only the same String instance, such as these literals. A name built at
-		// runtime with equal text matches no branch and returns false.
-		if (pFontName == "BRADBUNR_32_WHITE") 
+		if ("BRADBUNR_32_WHITE".equals(pFontName)) 
 		{
 			font = org.andengine.opengl.a.b.a(context.s(), context.r(), 512, 512, org.andengine.opengl.c.f.b, context.getAssets(), "BradBunR.ttf", 32, true, android.graphics.Color.WHITE);
 			font.d();
@@ -30,7 +28,7 @@ public class FontManager
 			fonts.put("BRADBUNR_32_WHITE", font);
 			flag = true;
 		}
-		else if (pFontName == "DROID_32_RED") 
+		else if ("DROID_32_RED".equals(pFontName)) 
 		{
 			font = org.andengine.opengl.a.b.a(context.s(), context.r(), 512, 512, org.andengine.opengl.c.f.b, context.getAssets(), "Droid.ttf", 32, true, android.graphics.Color.RED);
 			font.d();
@@ -38,14 +36,14 @@ public class FontManager
 			fonts.put("DROID_32_RED", font);
 			flag = true;
 		}
-		else if (pFontName == "BRADBUNR_32_BLACK") 
+		else if ("BRADBUNR_32_BLACK".equals(pFontName)) 
 		{
-			// loaded and stored, but reported as not loaded
 			font = org.andengine.opengl.a.b.a(context.s(), context.r(), 512, 512, org.andengine.opengl.c.f.b, context.getAssets(), "BradBunR.ttf", 32, true, android.graphics.Color.BLACK);
 			font.d();
 
 			// Loading the same name again replaces the stored font.
 			fonts.put("BRADBUNR_32_BLACK", font);
+			flag = true;
 		}
 				
 		return flag;

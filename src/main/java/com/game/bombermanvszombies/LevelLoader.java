@@ -458,6 +458,7 @@ public class LevelLoader {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        inputreader.close();
 
         JSONObject jsObject = new JSONObject(fileContent.toString());
         JSONObject options = null;

@@ -38,13 +38,12 @@ public class SavedGameSlot {
 			@Override
 			public boolean a(a_2 pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				// Only the first branch checks clickable. The second branch calls the listener
-				// even when clickable is false.
+				// Neither branch acts when clickable is false.
 				if (pSceneTouchEvent.f() && clickable){
 					SavedGameSlot.this.scene.onRefresh();
 					root.a(1);
 				}
-				else if(pSceneTouchEvent.g()){
+				else if(pSceneTouchEvent.g() && clickable){
 					root.a(0);
 					SavedGameSlot.this.listener.onSlotSelected(SavedGameSlot.this.slotIndex,corrupted);
 				};

@@ -92,6 +92,7 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener {
         	if (soundPool != null)	{
 	            AssetFileDescriptor mFd = context.getAssets().openFd("sounds/" + name);
 	            int soundID = soundPool.load(mFd, 1);
+	            mFd.close();
 	            soundIds.put(name, soundID);	
         	}
         } catch (IOException e) {

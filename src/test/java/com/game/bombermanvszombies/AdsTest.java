@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
+
 import com.game.bombermanvszombies.actors.GameEntity;
 import com.game.bombermanvszombies.actors.Protagonist;
 import com.game.bombermanvszombies.ads.AdWaterfallManager;
@@ -18,6 +20,7 @@ import adsettings.SettingsService;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBuild;
 
 /** The ads: the settings service's answer is stored; the waterfall loads the next network and shows it when a level ends. */
 public class AdsTest extends GameTest {
@@ -93,6 +96,50 @@ public class AdsTest extends GameTest {
 		}
 		waterfall.startLoading();
 		assertEquals("admob", ads().getString("last_show", ""));
+	}
+
+	@Test
+	public void aNewOrderStartsAtItsFirstNetworkAndAnUnknownOneShowsNothing() throws Exception {
+		offer("nosuch key", "vungle application_id");
+		start();
+		AdWaterfallManager waterfall = AdWaterfallManager.getInstance();
+		waterfall.startLoading();
+		run(100);
+		assertFalse(waterfall.isImpressionPending());
+		assertFalse(ads().contains("last_show"));
+
+		// the next launch gets an order without that first name: its first network loads, then the next
+		offer("vungle application_id", "unity3d gameId");
+		controller.pause().stop().destroy();
+		start();
+		waitFor(() -> ads().getString("ads_order", "").startsWith("vungle"));
+		waterfall.startLoading();
+		run(100);
+		assertEquals("vungle", ads().getString("last_show", ""));
+		waterfall.onAdDismissed();
+		run(100);
+
+		// and one without the network shown last
+		offer("admob ad_unit_id", "unity3d gameId");
+		controller.pause().stop().destroy();
+		start();
+		waitFor(() -> ads().getString("ads_order", "").startsWith("admob"));
+		waterfall.startLoading();
+		run(100);
+		assertEquals("admob", ads().getString("last_show", ""));
+		assertTrue(waterfall.isImpressionPending());
+	}
+
+	@Test
+	public void statsReportTheDeviceAsItIs() {
+		ShadowBuild.setModel("Tab 7 & Co");
+		start();
+		AdWaterfallManager.getInstance().startLoading();
+		waitFor(() -> reported("admob", "impression"));
+		synchronized (SettingsService.stats) {
+			for (String query : SettingsService.stats)
+				assertEquals("Tab 7 & Co", Uri.parse("http://stats/?" + query).getQueryParameter("model"));
+		}
 	}
 
 	/** the settings service holds these networks in this order instead of its own, each field set to a number */

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.ads.view.AdDialog;
+import com.cyrilix.ratemodule.Button;
 import com.cyrilix.ratemodule.RateModuleView;
 import com.game.bombermanvszombies.actors.GameEntity;
 import com.game.bombermanvszombies.actors.Protagonist;
@@ -114,13 +115,16 @@ public class LevelCompleteTest extends GameTest {
 	}
 
 	@Test
-	public void ratePromptAfterEveryFifthLevel() {
+	public void ratePromptAfterEveryFifthLevel() throws Exception {
 		play();
 		finish(level(4));
 		assertNull(ShadowDialog.getLatestDialog());
 		finish(level(5));
 		Dialog prompt = ShadowDialog.getLatestDialog();
 		assertTrue(prompt.isShowing());
+		touchPrompt(prompt, 156, 431, 156, 150); // skip pressed, the finger lifted away from it
+		assertTrue(prompt.isShowing());
+		for (Button button : buttons(prompt)) assertFalse(button.getmButtonType().name(), button.ismActivated());
 		touchPrompt(prompt, 156, 431); // skip
 		assertFalse(prompt.isShowing());
 
@@ -195,16 +199,29 @@ public class LevelCompleteTest extends GameTest {
 
 	/** a finger down and up on the prompt's picture, in 1024 x 600 design pixels */
 	private void touchPrompt(Dialog prompt, float x, float y) {
+		touchPrompt(prompt, x, y, x, y);
+	}
+
+	/** a finger down at one point of the prompt and up at another */
+	private void touchPrompt(Dialog prompt, float x, float y, float upX, float upY) {
 		View view = find(prompt.getWindow().getDecorView(), RateModuleView.class);
 		float sx = view.getResources().getDisplayMetrics().widthPixels / 1024f;
 		float sy = view.getResources().getDisplayMetrics().heightPixels / 600f;
 		long now = SystemClock.uptimeMillis();
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			MotionEvent event = MotionEvent.obtain(now, now, action, x * sx, y * sy, 0);
+			boolean down = action == MotionEvent.ACTION_DOWN;
+			MotionEvent event = MotionEvent.obtain(now, now, action, (down ? x : upX) * sx, (down ? y : upY) * sy, 0);
 			view.dispatchTouchEvent(event);
 			event.recycle();
 		}
 		run(50);
+	}
+
+	/** the prompt's buttons, each drawn pressed while activated */
+	private static Button[] buttons(Dialog prompt) throws ReflectiveOperationException {
+		java.lang.reflect.Field buttons = RateModuleView.class.getDeclaredField("mButtons");
+		buttons.setAccessible(true);
+		return (Button[]) buttons.get(find(prompt.getWindow().getDecorView(), RateModuleView.class));
 	}
 
 	private static <T extends View> T find(View view, Class<T> type) {

@@ -12,10 +12,12 @@ import com.game.bombermanvszombies.actors.WoodBox;
 import com.game.bombermanvszombies.scene.GameLevelScene;
 import com.game.bombermanvszombies.scene.LevelScene;
 import com.game.bombermanvszombies.scene.MainMenuScene;
+import com.game.bombermanvszombies.scene.TitleScene;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 /** The slot list from the pause menu or the game-over screen, and a saved game coming back. */
@@ -97,6 +99,23 @@ public class LoadTest extends GameTest {
 		assertTrue(back.bombsHittable && back.bombControl && !back.haveArmor);
 		assertEquals(tips, loaded.bonusHolder.flags);
 		assertEquals(7, loaded.progress.killedZombies);
+	}
+
+	@Test
+	public void aSavedGameThatCannotBeRestoredLeadsBackToTheTitle() throws Exception {
+		play();
+		tap(PAUSE_X, PAUSE_Y);
+		tap(MENU_X, SAVE);
+		tap(SLOT_X, SLOT_Y[3]);
+		JSONObject saved = new JSONObject(activity.getPreferences(0).getString("slot3", ""));
+		saved.remove("sizeW");
+		activity.getPreferences(0).edit().putString("slot3", saved.toString()).commit();
+
+		tap(MENU_X, LOAD);
+		tap(SLOT_X, SLOT_Y[3]);
+		run(500);
+		assertTrue(screen() instanceof TitleScene);
+		assertEquals("", activity.getPreferences(0).getString("slot0", ""));
 	}
 
 	@Test

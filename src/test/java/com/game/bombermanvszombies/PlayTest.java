@@ -14,6 +14,7 @@ import com.game.bombermanvszombies.actors.Protagonist;
 import com.game.bombermanvszombies.actors.ZombieGreen;
 import com.game.bombermanvszombies.bonus.AddBombBonus;
 import com.game.bombermanvszombies.scene.GameLevelScene;
+import com.game.bombermanvszombies.timer.EntryList;
 
 import java.util.ArrayList;
 
@@ -151,6 +152,17 @@ public class PlayTest extends GameTest {
 		run(2500);
 		assertFalse(level.getExits().contains(zombie));
 		assertEquals(80, hero.points);
+	}
+
+	@Test
+	public void timersDropEveryEntryOfTheName() {
+		EntryList timers = new EntryList();
+		timers.add("onScroll", 500, null);
+		timers.add("onScroll", 1000, null);
+		timers.add("searchOn", 500, null);
+		timers.remove("onScroll");
+		assertFalse(timers.contains("onScroll"));
+		assertEquals(1, timers.size());
 	}
 
 	/** from the title screen to level 1, tapping these points on the controls screen that opens first */

@@ -1,6 +1,7 @@
 package com.game.bombermanvszombies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.game.bombermanvszombies.scene.PreloadScene;
@@ -27,5 +28,13 @@ public class StartTest extends GameTest {
 		System.out.println("Ad networks from the settings service: " + ads().getString("ads_order", ""));
 		// background, new game, sound, quit and help
 		assertEquals(5, screen().w());
+	}
+
+	@Test
+	public void fontsLoadByTheirNames() {
+		start();
+		FontManager fonts = activity.getResources2();
+		assertTrue(fonts.loadFont(new StringBuilder("BRADBUNR_32_").append("BLACK").toString()));
+		assertNotNull(fonts.getFont("BRADBUNR_32_BLACK"));
 	}
 }

@@ -93,7 +93,8 @@ public class Bomb extends GameEntity {
 			entry.callback = new BlowListener();
 		}
 
-		if (json.getBoolean("mNeedBlow")) {
+		needBlow = json.getBoolean("mNeedBlow");
+		if (needBlow) {
 			startDying();
 		}
 	}

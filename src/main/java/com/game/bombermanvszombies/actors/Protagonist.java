@@ -227,8 +227,8 @@ public class Protagonist extends GameEntity {
 		
 		// restore armor
 		if( haveArmor ) {
-			giveArmor();
 			EntryList.Entry timer = getCounters().find( "armorRemove" );
+			giveArmor();
 			if( timer != null ) {
 				getCounters().remove( "armorRemove" );
 				startArmorTimer( timer.count / 1000 );
@@ -292,13 +292,14 @@ public class Protagonist extends GameEntity {
 	}
 
 	/**
-	 * On expiry, stops the looping step sound if the player is still walking. move replays the
-	 * sound and re-adds this counter once it is absent.
+	 * On expiry, stops the looping step sound if the player is still walking and removes this
+	 * counter. move replays the sound and re-adds this counter once it is absent.
 	 */
 	private class StepSoundCallback implements EntryList.Callback {
 		@Override
 		public void onExpired( final String key ) {
 			if( currAnim != 5 ) SoundManager.getInstance().stopSound( "step_long.mp3" );
+			getCounters().remove( key );
 		}
 	}
 

@@ -405,7 +405,7 @@ public class ZombieEntity extends GameEntity {
 		try {
 			
 			// An off-grid cell throws, which also starts dying.
-			if ( (invulnerableTime < 0) && (getScene().getBitmaskGrid()[getCellX()][getCellY()] != 0) )
+			if ( (invulnerableTime <= 0) && (getScene().getBitmaskGrid()[getCellX()][getCellY()] != 0) )
 				startDying();
 		} catch (Exception ex) { startDying(); }
 		

@@ -43,11 +43,12 @@ public class AdSettingsLoader {
 
     private void fetchSettings()  {
 
+        HttpURLConnection conn = null;
         try { // Try receiving settings
             final java.net.URL url = new java.net.URL(decodeBase64("aHR0cDovL2Fkc3dhdGVyZmFsbC5jb20vYXBwc2V0dGluZ3MucGhw"));
             final String requestData = decodeBase64("ZGF0YT0=") + "{\"app\":\"" + appHash + "\"}";
 
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             conn.setRequestMethod(decodeBase64("R0VU"));
@@ -70,6 +71,7 @@ public class AdSettingsLoader {
 
             if (response == HttpURLConnection.HTTP_OK) handleSettingsResponse(received);
         } catch (Throwable ex) { ex.printStackTrace(); }
+        finally { if (conn != null) conn.disconnect(); }
     }
 
     private AdSettingsLoader(Activity activity) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Base64;
@@ -216,6 +217,7 @@ public class AdWaterfallManager implements Application.ActivityLifecycleCallback
     }
 
     private void resolveNetworkOrder() {
+        currentNetwork = null;
         if (prefs.contains("ads_order"))
         {
             String orderStr = prefs.getString("ads_order", "");
@@ -236,12 +238,16 @@ public class AdWaterfallManager implements Application.ActivityLifecycleCallback
                                     catch (IllegalArgumentException | NullPointerException ignored) {}
                                 }
                             }
-                            if (currentNetwork == null) currentNetwork = AdNetwork.valueOf(parts[0]);
                             break;
                         }
                     }
                 }
-                else { currentNetwork = AdNetwork.valueOf(parts[0]); }
+                // With no network shown before, the last one gone from the order, or no known one
+                // after it, the first entry is taken if it is known.
+                if (currentNetwork == null) {
+                    try { currentNetwork = AdNetwork.valueOf(parts[0]); }
+                    catch (IllegalArgumentException ignored) { }
+                }
             }
 
             if (currentNetwork != null)
@@ -272,6 +278,7 @@ public class AdWaterfallManager implements Application.ActivityLifecycleCallback
                     conn.setDoInput(true);
                     conn.connect();
                     conn.getResponseCode();
+                    conn.disconnect();
                 } catch (Throwable ignored) { }
             }
         });
@@ -286,14 +293,14 @@ public class AdWaterfallManager implements Application.ActivityLifecycleCallback
         String query = "profileuid=" + guid;
         query += "&unitpackage=" + activity.getPackageName();
         query += "&sdkint=" + Build.VERSION.SDK_INT;
-        query += "&manufacturer=" + Build.MANUFACTURER;
-        query += "&model=" + Build.MODEL;
-        query += "&device=" + Build.DEVICE;
+        query += "&manufacturer=" + Uri.encode(Build.MANUFACTURER);
+        query += "&model=" + Uri.encode(Build.MODEL);
+        query += "&device=" + Uri.encode(Build.DEVICE);
         query += "&locale=" + Locale.getDefault().getLanguage().toLowerCase(Locale.US) + "_" + Locale.getDefault().getCountry().toUpperCase(Locale.US);
         query += "&network=" + network;
         query += "&action=" + action;
         query += "&result=" + result;
-        query += "&description=" + description;
+        query += "&description=" + Uri.encode(description);
         return query;
     }
 
@@ -385,7 +392,7 @@ public class AdWaterfallManager implements Application.ActivityLifecycleCallback
     public void onActivityDestroyed(Activity activity) {
         if (getInstance().activityName.equals(activity.getClass().getName()))
             { registered = false;
-                activity.getApplication().unregisterActivityLifecycleCallbacks(getInstance()); }
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this); }
     }
 
     @Override

@@ -49,8 +49,9 @@ public class MoPubAdapter extends AdAdapter implements MoPubInterstitial.Interst
     public void load() {
         super.load();
 
-        // Each load() creates a new MoPubInterstitial, and show() uses the instance from the
-        // latest load.
+        // Each load() destroys the previous MoPubInterstitial and creates a new one, and show() uses
+        // the instance from the latest load.
+        if (interstitial != null) interstitial.destroy();
         interstitial = new MoPubInterstitial(activity, config.optString("ad_unit_id"));
         interstitial.setInterstitialAdListener(this);
         interstitial.load();

@@ -41,9 +41,10 @@ public class RevMobAdapter extends AdAdapter {
             revMob = RevMob.start(activity, config.optString("media_id"));
         }
         catch(Exception e) {
-            // An exception from start leaves revMob null. initialized is still set, so
-            // initialize() does not retry.
+            // An exception from start leaves revMob null and is reported. initialized is still
+            // set, so initialize() does not retry, and load() then requests nothing.
             revMob = null;
+            reportError(AdError2.UNDEFINED_1, getNetworkName() + ": " + e.getMessage());
         }
         initialized = true;
     }
@@ -53,7 +54,7 @@ public class RevMobAdapter extends AdAdapter {
         super.load();
 
         // Events for this fullscreen arrive through listener3.
-        fullscreen = revMob.createFullscreen(activity, listener3);
+        if (revMob != null) fullscreen = revMob.createFullscreen(activity, listener3);
     }
 
     @Override

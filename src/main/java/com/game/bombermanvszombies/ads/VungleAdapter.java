@@ -51,6 +51,7 @@ public class VungleAdapter extends AdAdapter implements EventListener {
     @Override
     public void show() {
         super.show();
+        playRequested = false;
         vunglePub.playAd();
     }
 
@@ -63,7 +64,7 @@ public class VungleAdapter extends AdAdapter implements EventListener {
 
     @Override
     public void onAdPlayableChanged(boolean isAdPlayable) {
-        if (playRequested) notifyLoaded();
+        if (playRequested && isAdPlayable) notifyLoaded();
     }
 
     @Override

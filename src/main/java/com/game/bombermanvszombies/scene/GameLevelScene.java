@@ -1029,14 +1029,15 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 
 		try {
 			// A negative startState loads the level from its number. Any other value restores that
-			// save slot. A failure leaves whatever was loaded so far.
+			// save slot. A failure returns to the title screen.
 			if (startState < 0) {
 				this.gameState.loadLevel(level);
 			} else {
 				this.gameState.restoreSlot(startState);
 			}
 		} catch (Exception e) {
-			// game state is unchanged
+			getActivity().setScene(new TitleScene());
+			return;
 		}
 
 		updateCamera();

@@ -35,8 +35,8 @@ class ToggleButton extends org.andengine.c.d.e {
     	this.enabled = enabled;
     	this.selected = checked;
     	
-    	// Frame 0 or 2 is set even when the button is not enabled.
-    	if(selected)
+    	// A plain button shows frame 0, a toggle 0 or 2.
+    	if(selected || !enabled)
     		a(0);
     	else
     		a(2);

@@ -24,14 +24,14 @@ public final class EntryList
 
 		/**
 		 * Expiry fires once only when count goes below zero, not at zero. Example: maxCount 10,
-		 * count 2, amount 5 gives -3, then count becomes 13 and onExpired is called once.
+		 * count 2, amount 5 gives -3, then count becomes 7 and onExpired is called once.
 		 */
 		public void decrement(int amount)
 		{
 			count -= amount;
 			if (count < 0)
 			{
-				count = maxCount - count;
+				count = maxCount + count;
 				if (callback != null)
 					callback.onExpired(name);
 			}
@@ -91,7 +91,7 @@ public final class EntryList
 		{
 			if (entries.get(i).name.equalsIgnoreCase(name))
 			{
-				entries.remove(i);
+				entries.remove(i--);
 			}
 		}
 	}
