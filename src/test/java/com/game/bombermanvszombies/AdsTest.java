@@ -109,10 +109,7 @@ public class AdsTest extends GameTest {
 		assertFalse(ads().contains("last_show"));
 
 		// the next launch gets an order without that first name: its first network loads, then the next
-		offer("vungle application_id", "unity3d gameId");
-		controller.pause().stop().destroy();
-		start();
-		waitFor(() -> ads().getString("ads_order", "").startsWith("vungle"));
+		relaunchOffering("vungle application_id", "unity3d gameId");
 		waterfall.startLoading();
 		run(100);
 		assertEquals("vungle", ads().getString("last_show", ""));
@@ -120,10 +117,7 @@ public class AdsTest extends GameTest {
 		run(100);
 
 		// and one without the network shown last
-		offer("admob ad_unit_id", "unity3d gameId");
-		controller.pause().stop().destroy();
-		start();
-		waitFor(() -> ads().getString("ads_order", "").startsWith("admob"));
+		relaunchOffering("admob ad_unit_id", "unity3d gameId");
 		waterfall.startLoading();
 		run(100);
 		assertEquals("admob", ads().getString("last_show", ""));
@@ -152,6 +146,14 @@ public class AdsTest extends GameTest {
 			entries.put(String.valueOf(i + 1), entry);
 		}
 		SettingsService.networks = entries;
+	}
+
+	/** the game is launched again while the service holds these networks, until their order is stored */
+	private void relaunchOffering(String... networks) throws JSONException {
+		offer(networks);
+		controller.pause().stop().destroy();
+		start();
+		waitFor(() -> ads().getString("ads_order", "").startsWith(networks[0].split(" ")[0]));
 	}
 
 	private static boolean reported(String network, String action) {
