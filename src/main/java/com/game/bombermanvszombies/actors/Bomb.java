@@ -31,8 +31,8 @@ public class Bomb extends GameEntity {
 	protected float  bombSpeed = 0.0f;
 
 	protected int dir      = 0;
-	private int verticalHits = 0;
-	private int horizontalHits = 0;
+	private int xAxisWaves = 0;
+	private int yAxisWaves = 0;
 
 
 	public Bomb() {
@@ -45,7 +45,7 @@ public class Bomb extends GameEntity {
 
 	/**
 	 * Adds one wave at the cell and counts it. Power 1 counts on both counters, 3, 4 and 6 count
-	 * horizontally, and 2, 5 and 7 count vertically.
+	 * on the Y axis, and 2, 5 and 7 on the X axis.
 	 */
 	private void spawnWave(int power, int cellX, int cellY) {
 		BombWave bombWave = new BombWave();
@@ -53,23 +53,23 @@ public class Bomb extends GameEntity {
 		getScene().addEntity(bombWave);
 		bombWave.setCell(cellX, cellY);
 		if (power==1) {
-			verticalHits++;horizontalHits++;
+			xAxisWaves++;yAxisWaves++;
 		} else if (power == 6) {
-			horizontalHits++;
+			yAxisWaves++;
 		} else if (power == 4) {
-			horizontalHits++;
+			yAxisWaves++;
 		} else if (power == 3) {
-			horizontalHits++;
+			yAxisWaves++;
 		} else if (power == 2) {
-			verticalHits++;
+			xAxisWaves++;
 		} else if (power == 7) {
-			verticalHits++;
+			xAxisWaves++;
 		} else if (power == 5) {
-			verticalHits++;
+			xAxisWaves++;
 		}
 
 		// Notify the level progress once ten waves of one kind were spawned
-		if (verticalHits>=10 || horizontalHits>=10) {
+		if (xAxisWaves>=10 || yAxisWaves>=10) {
 			// The counters only grow, so once either reaches 10 every further wave of this bomb
 			// calls onLargeExplosion again.
 			getScene().progress.onLargeExplosion();
@@ -157,11 +157,11 @@ public class Bomb extends GameEntity {
 			if (collidesWith(e)) {
 				// Entities with type flag 1 kick the bomb in the push direction, and any other
 				// entity stops it (dir 0).
-				final boolean bombDontChangeDirection = FlagUtils.hasFlags(e.getType(), 1L);
+				final boolean isKicker = FlagUtils.hasFlags(e.getType(), 1L);
 
 				// gets the intersection between the entity and the bomb
-				final Rectangle c = e.getCollisionRect();
-				final Rectangle collisionArea = Rectangle.intersection(getCollisionRect(), c);
+				final Rectangle entityRect = e.getCollisionRect();
+				final Rectangle collisionArea = Rectangle.intersection(getCollisionRect(), entityRect);
 
 				// Only zombies that do not overlap the bomb by more than half in both axes are handled here
 				if (!(collisionArea.getWidth() > e.getCollisionRect().getWidth() * 0.5f && collisionArea.getHeight() > e.getCollisionRect().getHeight() * 0.5f)) {
@@ -225,45 +225,45 @@ public class Bomb extends GameEntity {
 				// Find the perpendicular axis
 				if (collisionArea.getHeight() > collisionArea.getWidth()) {
 					// Move on the X axis
-					if (c.getRight() < getCollisionRect().getRight()) {
+					if (entityRect.getRight() < getCollisionRect().getRight()) {
 						// While heroCollided is true, nothing is pushed and dir stays, so the
 						// player can walk off a freshly placed bomb.
 						if (!heroCollided) {
 							if (nonZombie) {
-								c.setPosition(c.getX() - collisionArea.getWidth(), c.getY());
+								entityRect.setPosition(entityRect.getX() - collisionArea.getWidth(), entityRect.getY());
 							}
 
 							// The entity is on the left, so a kicker sends the bomb in dir 2 (+X).
-							if (bombDontChangeDirection) { dir = 2; }
+							if (isKicker) { dir = 2; }
 							else { dir = 0; }
 						}
 					} else {
 						if (!heroCollided) {
 							if (nonZombie) {
-								c.setPosition(c.getX() + collisionArea.getWidth(), c.getY());
+								entityRect.setPosition(entityRect.getX() + collisionArea.getWidth(), entityRect.getY());
 							}
-							if (bombDontChangeDirection) { dir = 4; }
+							if (isKicker) { dir = 4; }
 							else { dir = 0; }
 						}
 					}
 				} else {
 					// Move on the Y axis
-					if (c.getBottom() < getCollisionRect().getBottom()) {
+					if (entityRect.getBottom() < getCollisionRect().getBottom()) {
 						if (!heroCollided) {
 							if (nonZombie) {
-								c.setPosition(c.getX(), c.getY() - collisionArea.getHeight());
+								entityRect.setPosition(entityRect.getX(), entityRect.getY() - collisionArea.getHeight());
 							}
 							// The entity is above, so a kicker sends the bomb in dir 3 (+Y).
-							if (bombDontChangeDirection) { dir = 3; }
+							if (isKicker) { dir = 3; }
 							else { dir = 0; }
 						}
 					} else {
 						if (!heroCollided) {
 							if (nonZombie) {
-								c.setPosition(c.getX(), c.getY() + collisionArea.getHeight());
+								entityRect.setPosition(entityRect.getX(), entityRect.getY() + collisionArea.getHeight());
 							}
 
-							if (bombDontChangeDirection) { dir = 1; }
+							if (isKicker) { dir = 1; }
 							else { dir = 0; }
 						}
 					}
@@ -424,15 +424,15 @@ public class Bomb extends GameEntity {
 				if(value == 16L) {
 					negX = true;
 				} else {
-					long value2 = 16L;
+					long nextValue = 16L;
 					try {
-						value2 = grid[x - i - 1][y];
+						nextValue = grid[x - i - 1][y];
 					} catch (Exception e) {
 						//Out of bounds.
 					}
-					if ((value == 8L || value == 16L || value2==16L)) {
+					if ((value == 8L || value == 16L || nextValue==16L)) {
 						negX = true;
-						if (value == 8L||value2==16L) {
+						if (value == 8L||nextValue==16L) {
 							// 7, 4, 5 and 6 end the -X, -Y, +X and +Y runs, and 2 and 3 fill the X
 							// and Y runs. E.g. with power 3 and an open row, -X gets 2 at x-1 and
 							// x-2, and 7 at x-3.
@@ -459,15 +459,15 @@ public class Bomb extends GameEntity {
 				if(value == 16L) {
 					negY = true;
 				} else {
-					long value2 = 16L;
+					long nextValue = 16L;
 					try {
-						value2 = grid[x][y - i - 1];
+						nextValue = grid[x][y - i - 1];
 					} catch (Exception e) {
 						//Out of bounds.
 					}
-					if ((value == 8L || value == 16L||value2==16L)) {
+					if ((value == 8L || value == 16L||nextValue==16L)) {
 						negY = true;
-						if (value == 8L||value2==16L) {
+						if (value == 8L||nextValue==16L) {
 							spawnWave(4, x, y - i);
 						}
 					} else if (i == power) {
@@ -491,15 +491,15 @@ public class Bomb extends GameEntity {
 				if(value == 16L) {
 					posX = true;
 				} else {
-					long value2 = 16L;
+					long nextValue = 16L;
 					try {
-						value2 = grid[x + i + 1][y];
+						nextValue = grid[x + i + 1][y];
 					} catch (Exception e) {
 						//Out of bounds.
 					}
-					if ((value == 8L || value == 16L||value2==16L)) {
+					if ((value == 8L || value == 16L||nextValue==16L)) {
 						posX = true;
-						if (value == 8L||value2==16L) {
+						if (value == 8L||nextValue==16L) {
 							spawnWave(5, x + i, y);
 						}
 					} else if (i == power) {
@@ -523,15 +523,15 @@ public class Bomb extends GameEntity {
 				if(value == 16L) {
 					posY = true;
 				} else {
-					long value2 = 16L;
+					long nextValue = 16L;
 					try {
-						value2 = grid[x][y + i + 1];
+						nextValue = grid[x][y + i + 1];
 					} catch (Exception e) {
 						//Out of bounds.
 					}
-					if ((value == 8L || value == 16L||value2==16L)) {
+					if ((value == 8L || value == 16L||nextValue==16L)) {
 						posY = true;
-						if (value == 8L||value2==16L) {
+						if (value == 8L||nextValue==16L) {
 							spawnWave(6, x, y + i);
 						}
 					} else if (i == power) {

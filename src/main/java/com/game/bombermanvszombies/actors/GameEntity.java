@@ -222,11 +222,11 @@ public class GameEntity {
 		JSONArray arr = new JSONArray();
 		for (int i = 0; i < getCounters().size(); i++) {
 			
-			JSONObject temp = new JSONObject();
-			temp.put("name", getCounters().entries.get(i).name);
-			temp.put("fullMsecs", getCounters().entries.get(i).maxCount);
-			temp.put("mCurrentMsecs", getCounters().entries.get(i).count);
-			arr.put(temp);
+			JSONObject entryObj = new JSONObject();
+			entryObj.put("name", getCounters().entries.get(i).name);
+			entryObj.put("fullMsecs", getCounters().entries.get(i).maxCount);
+			entryObj.put("mCurrentMsecs", getCounters().entries.get(i).count);
+			arr.put(entryObj);
 		}
 		obj.put("mCounter", arr);
 		

@@ -72,8 +72,7 @@ public class Protagonist extends GameEntity {
 		// Overwritten by resetPowers below, which sets 1.2 * scaleRatio.
 		speed = scene.getActivity().getGameManager().scaleRatio;
 		setCollisionRect( new Rectangle( 0f, 0f, 49f, 35f ) );
-		org.andengine.opengl.c.c.f ltr = scene.getActivity().getGameManager().soldierAnimation;
-		a_2 anim = new a_2( 0, 0, ltr, scene.getActivity().q() );
+		a_2 anim = new a_2( 0, 0, scene.getActivity().getGameManager().soldierAnimation, scene.getActivity().q() );
 		setSprite( anim );
 		setOffset( -16.1f, -45.5f );
 		anim.c(100);
@@ -104,37 +103,37 @@ public class Protagonist extends GameEntity {
 		
 		// when standing
 		if( nowMove == 5 && cachedMove == 5 ) return true;
-		float modultMod_Y = 0;
-		float modultMod_X = 0;
-		float nextModMod_X = 0;
-		float nextModMod_Y = 0;
+		float cellOffsetY = 0;
+		float cellOffsetX = 0;
+		float nextCellOffsetX = 0;
+		float nextCellOffsetY = 0;
 		if( nowMove == 4 || nowMove == 2 )
-		modultMod_X = ( getCollisionRect().getX()
+		cellOffsetX = ( getCollisionRect().getX()
 				+ getCollisionRect().getWidth() * .5f
 				- GameLevelScene.offsetX ) % 70f;
 		if( nowMove == 1 || nowMove == 3 )
-		modultMod_Y = ( getCollisionRect().getY()
+		cellOffsetY = ( getCollisionRect().getY()
 				+ getCollisionRect().getHeight() * .5f
 				- GameLevelScene.offsetY ) % 70f;
 
 		// calculate next point
-		if( nowMove == 4 ) nextModMod_X = modultMod_X - ( speed * delta );
+		if( nowMove == 4 ) nextCellOffsetX = cellOffsetX - ( speed * delta );
 		else if( nowMove == 2 )
-			nextModMod_X = modultMod_X + ( speed * delta );
-		else if( nowMove == 1 ) nextModMod_Y = modultMod_Y - ( speed * delta );
+			nextCellOffsetX = cellOffsetX + ( speed * delta );
+		else if( nowMove == 1 ) nextCellOffsetY = cellOffsetY - ( speed * delta );
 		else if( nowMove == 3 )
-			nextModMod_Y = modultMod_Y + ( speed * delta );
+			nextCellOffsetY = cellOffsetY + ( speed * delta );
 
 		if( ( nowMove == 4 || nowMove == 2 )
-				&& ( modultMod_X < 35f
-						&& nextModMod_X > 35f || modultMod_X > 35f
-								&& nextModMod_X < 35f ) ) {
+				&& ( cellOffsetX < 35f
+						&& nextCellOffsetX > 35f || cellOffsetX > 35f
+								&& nextCellOffsetX < 35f ) ) {
 			can = true;
 
 		} else if( ( nowMove == 1 || nowMove == 3 )
-				&& ( modultMod_Y < 35f
-						&& nextModMod_Y > 35f || modultMod_Y > 35f
-								&& nextModMod_Y < 35f ) ) {
+				&& ( cellOffsetY < 35f
+						&& nextCellOffsetY > 35f || cellOffsetY > 35f
+								&& nextCellOffsetY < 35f ) ) {
 			can = true;
 		}
 		return can;
@@ -308,7 +307,7 @@ public class Protagonist extends GameEntity {
 	 * centre.
 	 */
 	public void move(
-			final float rgb_x, final float rgb_y ) {
+			final float stickX, final float stickY ) {
 
 		// Input is ignored during a scene transition, and the step sound is stopped so it does not
 		// keep playing.
@@ -326,11 +325,11 @@ public class Protagonist extends GameEntity {
 			currAnim = 5;
 		}
 
-		final float angle = org.andengine.e.g.a.a( 0f, 0f, rgb_x, rgb_y );
-		final float maxRGB = Math.max( Math.abs( rgb_x ), Math.abs( rgb_y ) );
+		final float angle = org.andengine.e.g.a.a( 0f, 0f, stickX, stickY );
+		final float maxAxis = Math.max( Math.abs( stickX ), Math.abs( stickY ) );
 		// Dead zone: when neither axis reaches 0.3 the input counts as released. The current
 		// direction is cached so update can carry the player to a cell centre.
-		if( maxRGB < 0.3f ) {
+		if( maxAxis < 0.3f ) {
 			if( nowMove != 5 ) cachedMove = nowMove;
 			needMove = 5;
 		} else {
@@ -351,7 +350,7 @@ public class Protagonist extends GameEntity {
 			}
 		}
 		long animSpeed = 80l;
-		a_2 ph = (a_2) getSprite();
+		a_2 sprite = (a_2) getSprite();
 		if( nowMove == 5 ) {
 			SoundManager.getInstance().stopSound( "step_long.mp3" );
 			animSpeed = 450l;
@@ -362,25 +361,25 @@ public class Protagonist extends GameEntity {
 			// The animation for this direction is already running, so return instead of restarting
 			// it every call. This also skips the sound handling below.
 			if( currAnim == 2 ) return;
-			ph.a(
+			sprite.a(
 					new long[] { animSpeed, animSpeed, animSpeed,
 							animSpeed, }, new int[] { 4, 5, 6, 7 }, -1 );
 			currAnim = 2;
 		} else if( nowMove == 3 ) {
 			if( currAnim == 3 ) return;
-			ph.a(
+			sprite.a(
 					new long[] { animSpeed, animSpeed, animSpeed,
 							animSpeed, }, new int[] { 8, 9, 10, 11 }, -1 );
 			currAnim = 3;
 		} else if( nowMove == 4 ) {
 			if( currAnim == 4 ) return;
-			ph.a(
+			sprite.a(
 					new long[] { animSpeed, animSpeed, animSpeed,
 							animSpeed, }, new int[] { 12, 13, 14, 15 }, -1 );
 			currAnim = 4;
 		} else if( nowMove == 1 ) {
 			if( currAnim == 1 ) return;
-			ph.a(
+			sprite.a(
 					new long[] { animSpeed, animSpeed, animSpeed,
 							animSpeed, }, new int[] { 0, 1, 2, 3 }, -1 );
 			currAnim = 1;
@@ -388,7 +387,7 @@ public class Protagonist extends GameEntity {
 
 		if( nowMove == 5 ) { // standing still
 			currAnim = 5;
-			ph.a( new long[] { animSpeed }, new int[] { 9 }, -1 );
+			sprite.a( new long[] { animSpeed }, new int[] { 9 }, -1 );
 
 			// This counter only marks the idle period and is removed once walking resumes.
 			if( !getCounters().contains( "mHeartBeatPlay" ) ) getCounters()
@@ -438,42 +437,42 @@ public class Protagonist extends GameEntity {
 		// down, which is 15% and 85% of 70. Example: moving up at offset 20 turns down, back
 		// toward 35.
 		if( isFreeDirection( needMove ) && swaped ) {
-			float modultMod_Y;
-			float modultMod_X;
+			float cellOffsetY;
+			float cellOffsetX;
 			if( cachedMove == 1 || cachedMove == 3 ) {
-				modultMod_Y = ( getCollisionRect().getY()
+				cellOffsetY = ( getCollisionRect().getY()
 						+ getCollisionRect().getHeight() * .5f
 						- GameLevelScene.offsetY ) % 70f;
 				if( cachedMove == 1
-						&& modultMod_Y < 35f
-						&& modultMod_Y > 10.5f ) {
+						&& cellOffsetY < 35f
+						&& cellOffsetY > 10.5f ) {
 					// rotate
 					nowMove = 3;
 					cachedMove = 3;
 				}
 				else if( cachedMove == 3
-						&& modultMod_Y > 35f
-						&& modultMod_Y < 59.5f ) {
+						&& cellOffsetY > 35f
+						&& cellOffsetY < 59.5f ) {
 					// rotate
 					nowMove = 1;
 					cachedMove = 1;
 				}
 			}
 			else if( cachedMove == 4 || cachedMove == 2 ) {
-				modultMod_X = ( getCollisionRect().getX()
+				cellOffsetX = ( getCollisionRect().getX()
 						+ getCollisionRect().getWidth() * .5f
 						- GameLevelScene.offsetX ) % 70f;
 
 				if( cachedMove == 4
-						&& modultMod_X < 35f
-						&& modultMod_X > 10.5f ) {
+						&& cellOffsetX < 35f
+						&& cellOffsetX > 10.5f ) {
 					// rotate
 					nowMove = 2;
 					cachedMove = 2;
 				}
 				else if( cachedMove == 2
-						&& modultMod_X > 35f
-						&& modultMod_X < 59.5f ) {
+						&& cellOffsetX > 35f
+						&& cellOffsetX < 59.5f ) {
 					// rotate
 					nowMove = 4;
 					cachedMove = 4;
@@ -786,9 +785,9 @@ public class Protagonist extends GameEntity {
 	public void detonateBombs() {
 		if( !bombControl ) return;
 		for( int i = 0; i < getScene().getExits().size(); i++ ) {
-			if( FlagUtils.hasFlags( ( (GameEntity) getScene().getExits().get( i ) ).getType(),
+			if( FlagUtils.hasFlags( getScene().getExits().get( i ).getType(),
 					256L ) ) {
-				( (GameEntity) getScene().getExits().get( i ) ).addFlags( 4194304L );
+				getScene().getExits().get( i ).addFlags( 4194304L );
 			}
 		}
 	}
@@ -800,11 +799,11 @@ public class Protagonist extends GameEntity {
 		// One bomb per cell: an existing type-256L entity in the player's cell blocks placement.
 		boolean alreadyPlaced = false;
 		for( int i = 0; i < getScene().getExits().size(); i++ ) {
-			if( FlagUtils.hasFlags( ( (GameEntity) getScene().getExits().get( i ) ).getType(),
+			if( FlagUtils.hasFlags( getScene().getExits().get( i ).getType(),
 					256L ) ) {
-				( (GameEntity) getScene().getExits().get( i ) ).updateCell();
-				if( ( (GameEntity) getScene().getExits().get( i ) ).getCellX() == getCellX()
-						&& ( (GameEntity) getScene().getExits().get( i ) ).getCellY() == getCellY() ) {
+				getScene().getExits().get( i ).updateCell();
+				if( getScene().getExits().get( i ).getCellX() == getCellX()
+						&& getScene().getExits().get( i ).getCellY() == getCellY() ) {
 					alreadyPlaced = true;
 					break;
 				}

@@ -23,7 +23,7 @@ public class ScullTablet extends GameEntity {
 	/**
 	 * The skull starts moving in dir, using the codes 1 up, 2 right, 3 down, 4 left.
 	 */
-	private void spawnExplosion( int dir ){
+	private void spawnSkull( int dir ){
 		ZombieSkull monster = new ZombieSkull();
 		getScene().addEntity( monster );
 		monster.setCell( getCellX(), getCellY() );
@@ -124,16 +124,16 @@ public class ScullTablet extends GameEntity {
 						
 						
 						if(up) {
-							spawnExplosion(1);
+							spawnSkull(1);
 						}
 						if(right) {
-							spawnExplosion(2);
+							spawnSkull(2);
 						}
 						if(down) {
-							spawnExplosion(3);
+							spawnSkull(3);
 						}
 						if(left) {
-							spawnExplosion(4);
+							spawnSkull(4);
 						}
 					}
 

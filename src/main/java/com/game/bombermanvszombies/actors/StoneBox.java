@@ -24,21 +24,21 @@ public class StoneBox extends GameEntity {
 	 */
 	private final void pushActor( final GameEntity actor ) {
 		if( !collidesWith( actor ) ) return;
-		Rectangle second = actor.getCollisionRect();
-		Rectangle firstique = Rectangle.intersection( getCollisionRect(), second );
+		Rectangle actorRect = actor.getCollisionRect();
+		Rectangle overlap = Rectangle.intersection( getCollisionRect(), actorRect );
 
 		// unstuck
-		if( firstique.getHeight() > firstique.getWidth() ) {
-			if( second.getRight() < getCollisionRect().getRight() ) {
-				second.setPosition( second.getX() - firstique.getWidth(), second.getY() );
+		if( overlap.getHeight() > overlap.getWidth() ) {
+			if( actorRect.getRight() < getCollisionRect().getRight() ) {
+				actorRect.setPosition( actorRect.getX() - overlap.getWidth(), actorRect.getY() );
 			} else {
-				second.setPosition( second.getX() + firstique.getWidth(), second.getY() );
+				actorRect.setPosition( actorRect.getX() + overlap.getWidth(), actorRect.getY() );
 			}
 		} else {
-			if( second.getBottom() < getCollisionRect().getBottom() ) {
-				second.setPosition( second.getX(), second.getY() - firstique.getHeight() );
+			if( actorRect.getBottom() < getCollisionRect().getBottom() ) {
+				actorRect.setPosition( actorRect.getX(), actorRect.getY() - overlap.getHeight() );
 			} else {
-				second.setPosition( second.getX(), second.getY() + firstique.getHeight() );
+				actorRect.setPosition( actorRect.getX(), actorRect.getY() + overlap.getHeight() );
 			}
 		}
 		actor.syncSprite();

@@ -226,19 +226,19 @@ public class ZombieEntity extends GameEntity {
 	 */
 	private boolean isCellOccupied(int cellX, int cellY) {
 		
-		boolean is = false;
+		boolean occupied = false;
 		for (int i = 0; i < getScene().powerUps.size(); i++) {
 			
 			Bomb bomb = getScene().powerUps.get(i);
 			bomb.updateCell();
 			if ( bomb.getCellX() == cellX && bomb.getCellY() == cellY ) {
 				
-				is = true;
+				occupied = true;
 				break;
 			}
 		}
 		
-		return is;
+		return occupied;
 	}
 	
 	/**
@@ -253,14 +253,14 @@ public class ZombieEntity extends GameEntity {
 		// an out-of-grid cell throws here
 		try {
 			
-			long flags = getScene().getBitmaskGrid()[getCellX()][getCellY()];
+			long cellFlags = getScene().getBitmaskGrid()[getCellX()][getCellY()];
 		} catch (Exception e) {
 			
 			addFlags(4194304L);
 			return new int[] { 0 };
 		}
 		
-		ArrayList<Integer> direction = new ArrayList<Integer>();
+		ArrayList<Integer> possibleDirections = new ArrayList<Integer>();
 		
 		long bitmaskGrid[][] = getScene().getBitmaskGrid();
 		
@@ -276,7 +276,7 @@ public class ZombieEntity extends GameEntity {
 					break;
 				}
 		}
-		if (allowed) direction.add(1);
+		if (allowed) possibleDirections.add(1);
 		
 		allowed = true;
 		if (getCellX() + cellsToCheck >= bitmaskGrid.length) allowed = false;
@@ -289,7 +289,7 @@ public class ZombieEntity extends GameEntity {
 					break;
 				}
 		}
-		if (allowed) direction.add(2);
+		if (allowed) possibleDirections.add(2);
 		
 		allowed = true;
 		if (getCellY() + cellsToCheck >= bitmaskGrid[0].length) allowed = false;
@@ -302,7 +302,7 @@ public class ZombieEntity extends GameEntity {
 					break;
 				}
 		}
-		if (allowed) direction.add(3);
+		if (allowed) possibleDirections.add(3);
 		
 		allowed = true;
 		if (getCellX() - cellsToCheck < 0) allowed = false;
@@ -315,10 +315,10 @@ public class ZombieEntity extends GameEntity {
 					break;
 				}
 		}
-		if (allowed) direction.add(4);
+		if (allowed) possibleDirections.add(4);
 		
-		int arr[] = new int[direction.size()];
-		for (int i = 0; i < direction.size(); i++) arr[i] = direction.get(i);
+		int arr[] = new int[possibleDirections.size()];
+		for (int i = 0; i < possibleDirections.size(); i++) arr[i] = possibleDirections.get(i);
 		return arr;
 	}
 	

@@ -46,8 +46,8 @@ public class ZombieSkull extends ZombieGreen {
 
 			float scale = 0.2f;
 			// For example, b() of 100 puts the explosion at (−20, −20).
-			float coff = -skullRegion.b() * scale;
-			org.andengine.c.d.a_2 explosion = new org.andengine.c.d.a_2(coff, coff,
+			float explosionOffset = -skullRegion.b() * scale;
+			org.andengine.c.d.a_2 explosion = new org.andengine.c.d.a_2(explosionOffset, explosionOffset,
 					skullRegion, getScene().getActivity()
 							.q());
 

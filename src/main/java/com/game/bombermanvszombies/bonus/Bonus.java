@@ -75,9 +75,9 @@ public class Bonus extends GameEntity
 		}
 		for (int i = 0; i < getScene().getExits().size(); i++)
 		{
-			if (!FlagUtils.hasFlags(((GameEntity) getScene().getExits().get(i)).getType(), 4L))
+			if (!FlagUtils.hasFlags(getScene().getExits().get(i).getType(), 4L))
 				continue;
-			if (collidesWith((GameEntity) getScene().getExits().get(i)))
+			if (collidesWith(getScene().getExits().get(i)))
 			{
 				// touched by an entity of type flag 4, the bonus vanishes without effect
 				addFlags(2097152L);
@@ -92,10 +92,10 @@ public class Bonus extends GameEntity
 		setCollisionRect(new Rectangle(0.0F, 0.0F, 49.0F, 49.0F));
 
 		// sprite2 must already be set by the subclass, or the sprite gets no texture.
-		org.andengine.c.d.d sprite3 = new org.andengine.c.d.d(0.0F, 0.0F, sprite2, getScene().getActivity().q());
-		setSprite(sprite3);
+		org.andengine.c.d.d sprite = new org.andengine.c.d.d(0.0F, 0.0F, sprite2, getScene().getActivity().q());
+		setSprite(sprite);
 		setOffset(-21.0F, -31.5f);
-		sprite3.c(100);
+		sprite.c(100);
 	}
 
 	@Override
