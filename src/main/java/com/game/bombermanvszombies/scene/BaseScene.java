@@ -22,9 +22,9 @@ public class BaseScene extends a_2 implements org.andengine.c.b.c {
     public void onLoad() {
     }
 
-    public void setActivity(BomberBaseActivity activity1)
+    public void setActivity(BomberBaseActivity pActivity)
     {
-        activity = activity1;
+        activity = pActivity;
     }
 
     @Override

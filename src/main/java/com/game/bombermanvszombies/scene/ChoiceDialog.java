@@ -40,8 +40,7 @@ public class ChoiceDialog extends BaseScene {
 		c(background);
 		
 		/* Setup the dialog */
-		org.andengine.opengl.c.c.b dialogTexture = textures.quitPopup;
-		org.andengine.c.d.d dialogSprite = new org.andengine.c.d.d(0, 0, dialogTexture, vbo);
+		org.andengine.c.d.d dialogSprite = new org.andengine.c.d.d(0, 0, textures.quitPopup, vbo);
 		// Fixed 1024 by 600 layout: centred on the first axis, and placed at 35% of the leftover
 		// space on the second.
 		dialogSprite.b((1024 - textures.quitPopup.b()) * 0.5f, (600 - textures.quitPopup.c()) * 0.35f);

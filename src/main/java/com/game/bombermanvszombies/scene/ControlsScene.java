@@ -22,8 +22,8 @@ class ControlsScene extends BaseScene {
     private org.andengine.c.d.e positionIndicator;
     private a_2 closeButton;
 
-    ControlsScene(GameLevelScene pGameSCene) {
-        gameScene = pGameSCene;
+    ControlsScene(GameLevelScene pGameScene) {
+        gameScene = pGameScene;
     }
 
     @Override

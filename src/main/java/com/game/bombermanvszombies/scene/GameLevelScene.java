@@ -1,5 +1,6 @@
 package com.game.bombermanvszombies.scene;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
@@ -21,7 +22,6 @@ import com.game.bombermanvszombies.actors.StoneBox;
 import com.game.bombermanvszombies.actors.StoneBoxInvisible;
 import com.game.bombermanvszombies.actors.WoodBox;
 import com.game.bombermanvszombies.bonus.ExitBonus;
-import com.game.bombermanvszombies.activities.BomberBaseActivity;
 import com.game.bombermanvszombies.timer.EntryList;
 import com.game.bombermanvszombies.timer.EntryList.Callback;
 import com.cyrilix.ratemodule.IRateModuleListener;
@@ -87,8 +87,8 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 	private boolean creationTablet = isTablet;
 	int startState = -1;
 	// ---------------------------------------------------------------------------------------------------------------------------
-	private org.andengine.c.d.e actionButtonA = null;
-	private org.andengine.c.d.e actionButtonB = null;
+	private org.andengine.c.d.e bombButton = null;
+	private org.andengine.c.d.e detonateButton = null;
 	private GameSprite controller = null;
 	private org.andengine.c.d.a_2 dpad = null;
 	// ---------------------------------------------------------------------------------------------------------------------------
@@ -177,14 +177,13 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 
 	private void createScene() {
 		final float dpadTop;
-		final float btnXFrom;
-		final float btnXTo;
-		final float menuXFrom;
+		final float bombButtonX;
+		final float detonateButtonX;
+		final float menuButtonX;
 
 		float dpadX_base;
 		bonusHolder = new TipManager(this);
-		BomberBaseActivity act = this.getActivity();
-		progress = new PlayerStats(act);
+		progress = new PlayerStats(this.getActivity());
 
 		Object spriteDefault = org.andengine.c.d.d.i_3;
 
@@ -213,8 +212,8 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		dpadTop = levelType != 1 ? 420f : 360f;
 		controller = new GameSprite(this.getActivity(), this.W, this, dpadX_base, dpadTop, levelType == 1);
 
-		btnXFrom = isTablet ? 1.72f * 512f : 10.24f;
-		actionButtonA = new org.andengine.c.d.e(btnXFrom, 450f, this.getActivity().getGameManager().boomControlButton,
+		bombButtonX = isTablet ? 1.72f * 512f : 10.24f;
+		bombButton = new org.andengine.c.d.e(bombButtonX, 450f, this.getActivity().getGameManager().boomControlButton,
 				this.getActivity().q()) {
 			@Override
 			public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, final float pTouchAreaLocalX,
@@ -237,8 +236,8 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 				}
 			}
 		};
-		btnXTo = isTablet ? 1.8f * 512f : 10.24f;
-		actionButtonB = new org.andengine.c.d.e(btnXTo, 342f, this.getActivity().getGameManager().radioButton,
+		detonateButtonX = isTablet ? 1.8f * 512f : 10.24f;
+		detonateButton = new org.andengine.c.d.e(detonateButtonX, 342f, this.getActivity().getGameManager().radioButton,
 				this.getActivity().q()) {
 			@Override
 			public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, final float pTouchAreaLocalX,
@@ -259,11 +258,11 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 				}
 			}
 		};
-		actionButtonB.a(false);
+		detonateButton.a(false);
 
-		menuXFrom = isTablet ? 1.8f * 512f : 10.24f;
+		menuButtonX = isTablet ? 1.8f * 512f : 10.24f;
 
-		menuButton = new org.andengine.c.d.e(menuXFrom, 6f, this.getActivity().getGameManager().pauseButton,
+		menuButton = new org.andengine.c.d.e(menuButtonX, 6f, this.getActivity().getGameManager().pauseButton,
 				this.getActivity().q()) {
 			@Override
 			public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, final float pTouchAreaLocalX,
@@ -298,8 +297,8 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 			this.J().l().c(controller.getSprite());
 			this.J().l().c(dpad);
 		}
-		this.J().l().c(actionButtonA);
-		this.J().l().c(actionButtonB);
+		this.J().l().c(bombButton);
+		this.J().l().c(detonateButton);
 		this.J().l().c(menuButton);
 		this.J().l().a((org.andengine.c.b.c) this);
 		createScoreHud();
@@ -316,21 +315,21 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		}
 
 		// The level counts toward allBoxesExploded only when exits holds no entity with flag 8.
-		boolean withNoMonsters = true;
+		boolean allBoxesExploded = true;
 		for (int i = 0; i < exits.size(); i++) {
 			if (FlagUtils.hasFlags(exits.get(i).getType(), 8L)) {
-				withNoMonsters = false;
+				allBoxesExploded = false;
 				break;
 			}
 		}
-		if (withNoMonsters) {
+		if (allBoxesExploded) {
 			progress.allBoxesExplodedLevels++;
 			progress.checkLevelAchievements();
 		}
 
 		transitioning = true;
 
-		final org.andengine.c.d.d transition = new org.andengine.c.d.d(0, 0,
+		final org.andengine.c.d.d congratulation = new org.andengine.c.d.d(0, 0,
 				this.getActivity().getGameManager().congratulationImage, this.getActivity().q()) {
 			@Override
 			protected void b(float pSecondsElapsed) {
@@ -341,14 +340,14 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 
 		// The congratulation image runs a chain of modifiers. advanceLevel is called only from the
 		// last 1.2 s step, and showRateDialog is called from the first step's b().
-		transition.a(new org.andengine.c.a.e(1.2F, 0, 1.2F, new org.andengine.c.a.d.a() {
+		congratulation.a(new org.andengine.c.a.e(1.2F, 0, 1.2F, new org.andengine.c.a.d.a() {
 			@Override
 			public void a(final org.andengine.e.h.e<org.andengine.c.b_2> pModifier, final org.andengine.c.b_2 pItem) {
-				transition.a(new org.andengine.c.a.e(0.3F, 1.2f, 1, new org.andengine.c.a.d.a() {
+				congratulation.a(new org.andengine.c.a.e(0.3F, 1.2f, 1, new org.andengine.c.a.d.a() {
 					@Override
 					public void a(final org.andengine.e.h.e<org.andengine.c.b_2> pModifier,
 							final org.andengine.c.b_2 pItem) {
-						transition.a(new org.andengine.c.a.a(1.5f, 1, 0.7F, new org.andengine.c.a.d.a() {
+						congratulation.a(new org.andengine.c.a.a(1.5f, 1, 0.7F, new org.andengine.c.a.d.a() {
 							@Override
 							public void a(final org.andengine.e.h.e<org.andengine.c.b_2> pModifier,
 									final org.andengine.c.b_2 pItem) {
@@ -359,7 +358,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 									final org.andengine.c.b_2 pItem) {
 							}
 						}));
-						transition.a(new org.andengine.c.a.e(1.2F, 1, 0.6F, new org.andengine.c.a.d.a() {
+						congratulation.a(new org.andengine.c.a.e(1.2F, 1, 0.6F, new org.andengine.c.a.d.a() {
 							@Override
 							public void a(final org.andengine.e.h.e<org.andengine.c.b_2> pModifier,
 									final org.andengine.c.b_2 pItem) {
@@ -386,7 +385,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 			}
 		}));
 
-		this.J().l().c(transition);
+		this.J().l().c(congratulation);
 	}
 
 	private void showRateDialog() {
@@ -441,7 +440,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 			// Past level 50 the run ends. The special achievement unlocks only when all three save
 			// slots hold empty strings.
 			if (scn.level > 50) {
-				SharedPreferences prefs = this.getActivity().getPreferences(0);
+				SharedPreferences prefs = this.getActivity().getPreferences(Context.MODE_PRIVATE);
 				if (prefs.getString("slot1", "").equals("") && prefs.getString("slot2", "").equals("")
 						&& prefs.getString("slot3", "").equals("")) {
 					progress.unlockSpecialAchievement4();
@@ -477,7 +476,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 	}
 
 	private void showLevelTitle() {
-		final b_2 transition = new b_2(0, 0, this.getActivity().getResources2().getFont("BRADBUNR_32_WHITE"), this
+		final b_2 title = new b_2(0, 0, this.getActivity().getResources2().getFont("BRADBUNR_32_WHITE"), this
 				.getActivity().getResources().getString(R.string.txt_level)
 				+ " " + level, this.getActivity().q()) {
 			@Override
@@ -487,17 +486,17 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 			}
 		};
 
-		transition.g(0);
+		title.g(0);
 		// The title fades in over 2 s, then fades out over 1 s. It is re-centred every frame
 		// against the 1024×600 layout.
-		transition.a(new org.andengine.c.a.a(2, 0, 1, new org.andengine.c.a.d.a() {
+		title.a(new org.andengine.c.a.a(2, 0, 1, new org.andengine.c.a.d.a() {
 			@Override
 			public void a(final org.andengine.e.h.e<org.andengine.c.b_2> pModifier, final org.andengine.c.b_2 pItem) {
-				transition.a(new org.andengine.c.a.a(1, 1, 0, new org.andengine.c.a.d.a() {
+				title.a(new org.andengine.c.a.a(1, 1, 0, new org.andengine.c.a.d.a() {
 					@Override
 					public void a(final org.andengine.e.h.e<org.andengine.c.b_2> pModifier,
 							final org.andengine.c.b_2 pItem) {
-						transition.x();
+						title.x();
 					}
 
 					@Override
@@ -514,8 +513,8 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 			}
 		}));
 
-		transition.a(new org.andengine.c.a.e(2, 0, 2));
-		this.J().l().c(transition);
+		title.a(new org.andengine.c.a.e(2, 0, 2));
+		this.J().l().c(title);
 	}
 
 	private void createScoreHud() {
@@ -573,9 +572,9 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 			transitioning = true;
 
 			// The final score is passed to MainMenuScene through versionText.
-			final MainMenuScene loaded = new MainMenuScene();
-			loaded.versionText = "" + getPlayer().points;
-			getActivity().showScene(loaded);
+			final MainMenuScene mainMenu = new MainMenuScene();
+			mainMenu.versionText = "" + getPlayer().points;
+			getActivity().showScene(mainMenu);
 
 			// update statistics
 			progress.onLevelChanged(player.points);
@@ -718,23 +717,23 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 	public void showMessage(final String value) {
 		final org.andengine.c.d.d background = new org.andengine.c.d.d(0, 0,
 				this.getActivity().getGameManager().informMessage, this.getActivity().q());
-		final b_2 transition = new b_2(0, 0, this.getActivity().getResources2().getFont("BRADBUNR_32_WHITE"), value,
+		final b_2 messageText = new b_2(0, 0, this.getActivity().getResources2().getFont("BRADBUNR_32_WHITE"), value,
 				new org.andengine.c.e.c(org.andengine.e.b_2.CENTER), this.getActivity().q());
 		// The backdrop is given 1.05 times the text's b() and c(). The text is then centred inside
 		// it, and the backdrop is centred in the 1024 width at y 390.
-		background.f(transition.b() * 1.05f, transition.c() * 1.05f);
-		transition.b((background.b() - transition.b()) * 0.5f, (background.c() - transition.c()) * 0.5f);
+		background.f(messageText.b() * 1.05f, messageText.c() * 1.05f);
+		messageText.b((background.b() - messageText.b()) * 0.5f, (background.c() - messageText.c()) * 0.5f);
 		background.b((1024f - background.d()) * 0.5f, 390f);
-		background.c(transition);
+		background.c(messageText);
 		// The text fades in over 2 s, then fades out over 4 s, matching the backdrop.
-		transition.a(new org.andengine.c.a.a(2, 0, 1, new org.andengine.c.a.d.a() {
+		messageText.a(new org.andengine.c.a.a(2, 0, 1, new org.andengine.c.a.d.a() {
 			@Override
 			public void a(final org.andengine.e.h.e<org.andengine.c.b_2> pModifier, final org.andengine.c.b_2 pItem) {
-				transition.a(new org.andengine.c.a.a(4, 1, 0, new org.andengine.c.a.d.a() {
+				messageText.a(new org.andengine.c.a.a(4, 1, 0, new org.andengine.c.a.d.a() {
 					@Override
 					public void a(final org.andengine.e.h.e<org.andengine.c.b_2> pModifier,
 							final org.andengine.c.b_2 pItem) {
-						transition.x();
+						messageText.x();
 					}
 
 					@Override
@@ -779,7 +778,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 			}
 		}));
 		background.g(0);
-		transition.g(0);
+		messageText.g(0);
 		messageQueue.add(background);
 		// A message is attached right away only when the queue was empty. Otherwise it waits its
 		// turn.
@@ -825,7 +824,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 
 	@Override
 	public boolean a(org.andengine.c.b.e pScene, org.andengine.input.a.a_2 pSceneTouchEvent) {
-		if (pSceneTouchEvent.i().getAction() == 0) {
+		if (pSceneTouchEvent.i().getAction() == MotionEvent.ACTION_DOWN) {
 			if (((pSceneTouchEvent.i().getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT) == 0) {
 				// if it's the first pointer:
 				try {
@@ -840,9 +839,9 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 					// under the finger.
 					if (!((pX > dpad.t() + dpad.b() * 1.1) || (pY < dpad.u() * 0.9))) {
 						// nothing
-					} else if (actionButtonA.a(pX, pY) || menuButton.a(pX, pY)) {
+					} else if (bombButton.a(pX, pY) || menuButton.a(pX, pY)) {
 						// nothing
-					} else if (actionButtonB.p() && actionButtonB.a(pX, pY)) {
+					} else if (detonateButton.p() && detonateButton.a(pX, pY)) {
 						// nothing
 					} else {
 						dpad.b(pX - dpad.b() / 2f, pY - dpad.c() / 2f);
@@ -855,83 +854,83 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		}
 		// Action 1 is MotionEvent.ACTION_UP. Lifting the last finger resets the controller and
 		// puts the pad back at the controller's position.
-		if (pSceneTouchEvent.i().getAction() == 1) {
+		if (pSceneTouchEvent.i().getAction() == MotionEvent.ACTION_UP) {
 			controller.reset();
 			dpad.b(controller.getSprite().c().t(), controller.getSprite().c().u());
 		}
 
 		// count pointers not consumed by the buttons
-		int maxPointers = 0;
+		int freePointers = 0;
 		for (int i = 0; i < pSceneTouchEvent.i().getPointerCount(); i++) {
-			float[] pTuchedXY = new float[2];
-			pTuchedXY[0] = pSceneTouchEvent.i().getX(i) * 1024f / getActivity().p().g();
-			pTuchedXY[1] = pSceneTouchEvent.i().getY(i) * 600f / getActivity().p().h();
-			int pighpointerAction = 0;
+			float[] touchedXY = new float[2];
+			touchedXY[0] = pSceneTouchEvent.i().getX(i) * 1024f / getActivity().p().g();
+			touchedXY[1] = pSceneTouchEvent.i().getY(i) * 600f / getActivity().p().h();
+			int pointerAction = 0;
 			try {
 				// ACTION_POINTER_DOWN (5) and ACTION_POINTER_UP (6) are mapped to DOWN (0) and UP
 				// (1). This lets the buttons handle extra fingers like a first finger.
-				pighpointerAction = (pSceneTouchEvent.i().getAction() & MotionEvent.ACTION_MASK);
-				if (pighpointerAction < 7 && pighpointerAction > 4) {
-					pighpointerAction -= 5;
+				pointerAction = (pSceneTouchEvent.i().getAction() & MotionEvent.ACTION_MASK);
+				if (pointerAction < 7 && pointerAction > 4) {
+					pointerAction -= 5;
 				}
 			} catch (Exception e) {
 				//
 			}
-			if (pighpointerAction != -1) {
-				org.andengine.input.a.a_2 fake = org.andengine.input.a.a_2.a(pTuchedXY[0], pTuchedXY[1],
-						pighpointerAction, pSceneTouchEvent.i().getPointerId(i), pSceneTouchEvent.i());
+			if (pointerAction != -1) {
+				org.andengine.input.a.a_2 fake = org.andengine.input.a.a_2.a(touchedXY[0], touchedXY[1],
+						pointerAction, pSceneTouchEvent.i().getPointerId(i), pSceneTouchEvent.i());
 				boolean touchAccept = this.menuButton.a(fake, fake.b(), fake.c());
 				touchAccept = false;
-				if (this.actionButtonA.a(fake.b(), fake.c())) {
+				if (this.bombButton.a(fake.b(), fake.c())) {
 					if (fake.g() || fake.f() || fake.h()) {
-						touchAccept = this.actionButtonA.a(fake, fake.b(), fake.c());
+						touchAccept = this.bombButton.a(fake, fake.b(), fake.c());
 					}
 				}
-				if (this.actionButtonB.a(fake.b(), fake.c())) {
+				if (this.detonateButton.a(fake.b(), fake.c())) {
 					if (fake.g() || fake.f() || fake.h()) {
-						touchAccept = this.actionButtonB.a(fake, fake.b(), fake.c()) || touchAccept;
+						touchAccept = this.detonateButton.a(fake, fake.b(), fake.c()) || touchAccept;
 					}
 				}
 				// Only pointers that no action button accepted are counted. Two or more of these
 				// turn on gesture handling.
 				if (!touchAccept) {
-					maxPointers++;
+					freePointers++;
 				}
 			}
 		}
 
 		boolean useMultiTouchGestures = false;
 
-		if (maxPointers > 1) {
+		if (freePointers > 1) {
 			useMultiTouchGestures = true;
 		}
-		boolean mayBeZoom = false;
+		boolean mayBeScroll = false;
 		if (useMultiTouchGestures && pSceneTouchEvent.i().getPointerCount() > 1) {
 			if (isTablet) {
 				// These distances use raw pixel coordinates. On tablets two fingers closer than
 				// 256 px scroll the view. On phones fingers more than 768 px apart do.
 				if (Math.abs(pSceneTouchEvent.i().getX(0) - pSceneTouchEvent.i().getX(1))
 						+ Math.abs(pSceneTouchEvent.i().getY(0) - pSceneTouchEvent.i().getY(1)) < 0.5f * 512f) {
-					mayBeZoom = true;
+					mayBeScroll = true;
 				} else {
-					mayBeZoom = false;
+					mayBeScroll = false;
 				}
 			} else {
 				if (Math.abs(pSceneTouchEvent.i().getX(0) - pSceneTouchEvent.i().getX(1))
 						+ Math.abs(pSceneTouchEvent.i().getY(0) - pSceneTouchEvent.i().getY(1)) > 1.5f * 512f) {
-					mayBeZoom = true;
+					mayBeScroll = true;
 				} else {
-					mayBeZoom = false;
+					mayBeScroll = false;
 				}
 			}
-			if (mayBeZoom) {
+			if (mayBeScroll) {
 				scrollHandler.activate();
 				this.scrollDetector.a(pScene, pSceneTouchEvent);
 			}
 		}
 
 		// --------------------------------------------------------------------------------------------------------
-		boolean taken = true;
+		boolean pinchAllowed = true;
 		try {
 			if (pSceneTouchEvent.i().getPointerCount() > 1) {
 				float x0 = pSceneTouchEvent.i().getX(pSceneTouchEvent.i().getPointerId(0));
@@ -940,37 +939,37 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 					// Pinch zoom needs both of the first two fingers on the side away from the
 					// on-screen buttons. Any error while reading pointers disables it for this
 					// event.
-					taken = (x0 < 1.5f * 512f) && (x1 < 1.5f * 512f);
+					pinchAllowed = (x0 < 1.5f * 512f) && (x1 < 1.5f * 512f);
 				} else {
-					taken = (x0 > 0.5f * 512f) && (x1 > 0.5f * 512f);
+					pinchAllowed = (x0 > 0.5f * 512f) && (x1 > 0.5f * 512f);
 				}
 			}
 		} catch (Exception e) {
-			taken = false;
+			pinchAllowed = false;
 		}
 
 		// A touch treated as a scroll is never also fed to the pinch detector.
-		if (!mayBeZoom && pSceneTouchEvent.i().getPointerCount() > 1 && taken) {
+		if (!mayBeScroll && pSceneTouchEvent.i().getPointerCount() > 1 && pinchAllowed) {
 			this.pinchZoomDetector.a(pScene, pSceneTouchEvent);
 		}
 
-		boolean onScreen = false;
+		boolean inMoveZone = false;
 		try {
 			// если попали в зону движения
 			if (isTablet) {
 				// The movement zone is 85% of the 1024 width. On tablets it is everything left of
 				// x 870.4, and on phones everything right of x 153.6.
-				onScreen = pSceneTouchEvent.b() < 0.85f * 1024f;
+				inMoveZone = pSceneTouchEvent.b() < 0.85f * 1024f;
 			} else {
-				onScreen = pSceneTouchEvent.b() > 0.15f * 1024f;
+				inMoveZone = pSceneTouchEvent.b() > 0.15f * 1024f;
 			}
 		} catch (Exception e) {
-			onScreen = false;
+			inMoveZone = false;
 		}
 
 		// Once a finger goes down in the zone, pointerId stays set until it lifts. Dragging out of
 		// the zone keeps feeding the controller.
-		if (onScreen || this.pointerId != -1) {
+		if (inMoveZone || this.pointerId != -1) {
 			// рабочая зона, передаем события движения контроллеру
 			if (pSceneTouchEvent.f()) {
 				this.pointerId = pSceneTouchEvent.d();
@@ -1003,7 +1002,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 					// When a second free finger is down, an action-1 (up) event is sent in place
 					// of the real one. This ends the controller drag, and pointerId is cleared.
 					org.andengine.input.a.a_2 fake = org.andengine.input.a.a_2.a(pSceneTouchEvent.b(),
-							pSceneTouchEvent.c(), 1, pSceneTouchEvent.d(), pSceneTouchEvent.i());
+							pSceneTouchEvent.c(), MotionEvent.ACTION_UP, pSceneTouchEvent.d(), pSceneTouchEvent.i());
 					controller.getSprite().a(pScene, fake);
 					this.pointerId = -1;
 				}
@@ -1052,15 +1051,15 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		this.scrollHandler = new ScrollListener();
 		this.scrollDetector = new org.andengine.input.a.b.d(scrollHandler);
 
-		// This timer is never removed here. actionButtonB's state keeps following
+		// This timer is never removed here. detonateButton's state keeps following
 		// player.bombControl.
 		timers.add("showBtnDetonate", 500, new Callback() {
 			@Override
 			public void onExpired(String name) {
 				if (player.bombControl) {
-					actionButtonB.a(true);
+					detonateButton.a(true);
 				} else {
-					actionButtonB.a(false);
+					detonateButton.a(false);
 				}
 			}
 		});
@@ -1491,8 +1490,8 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 	public void onRefresh() {
 		// All three buttons are reset before the touched one is set to 1, so only one ever shows
 		// pressed.
-		this.actionButtonA.a(0); // states: normal, pressed...
-		this.actionButtonB.a(0); // states: normal, pressed...
+		this.bombButton.a(0); // states: normal, pressed...
+		this.detonateButton.a(0); // states: normal, pressed...
 		this.menuButton.a(0); // states: normal, pressed...
 	}
 
@@ -1610,8 +1609,8 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 	public boolean canPlayZombieDeathSound() {
 		// Zombie death sounds are limited to one per 1000 ms. Calls inside that window return
 		// false.
-		boolean flag = timers.contains("isCanPlayZombieDeathSound") == false;
-		if (flag) {
+		boolean canPlay = timers.contains("isCanPlayZombieDeathSound") == false;
+		if (canPlay) {
 			timers.add("isCanPlayZombieDeathSound", 1000, new Callback() {
 				@Override
 				public void onExpired(String name) {
@@ -1619,6 +1618,6 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 				}
 			});
 		}
-		return flag;
+		return canPlay;
 	}
 }

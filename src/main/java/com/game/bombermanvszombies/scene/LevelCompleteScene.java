@@ -13,13 +13,13 @@ import org.andengine.input.a.a_2;
  */
 class LevelCompleteScene extends BaseScene {
     private int levelIndex;
-    private Protagonist levelData;
+    private Protagonist player;
     private long tipFlags;
     private PlayerStats stats;
 
-    LevelCompleteScene(final int pLevelIndex, final Protagonist pData, final long pTipFlags, final PlayerStats pStats) {
+    LevelCompleteScene(final int pLevelIndex, final Protagonist pPlayer, final long pTipFlags, final PlayerStats pStats) {
         levelIndex = pLevelIndex;
-        levelData = pData;
+        player = pPlayer;
         tipFlags = pTipFlags;
         stats = pStats;
     }
@@ -88,7 +88,7 @@ class LevelCompleteScene extends BaseScene {
                         // carry the previous player state over, keeping the new level's spawn cell
                         int previousCellX = level.getPlayer().getCellX();
                         int previousCellY = level.getPlayer().getCellY();
-                        level.getPlayer().loadFromJson(levelData.toJson());
+                        level.getPlayer().loadFromJson(player.toJson());
                         // Each completed level adds one life. The bomb count on the map starts
                         // from 0.
                         level.getPlayer().lifeCount = level.getPlayer().lifeCount + 1;

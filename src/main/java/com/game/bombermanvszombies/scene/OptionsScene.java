@@ -7,13 +7,13 @@ import com.game.bombermanvszombies.activities.BomberBaseActivity;
 import org.andengine.input.a.a_2;
 
 public class OptionsScene extends BaseScene {
-    private org.andengine.c.d.e soundToggle;
+    private org.andengine.c.d.e pageArrow;
     private org.andengine.c.d.e backButton;
 
     /**
      * Kept only in this scene, starting at true. It is not read from or written to SoundManager.
      */
-    private boolean soundEnabled = true;
+    private boolean firstPageShown = true;
 
     @Override
     public void onLoad() {
@@ -32,14 +32,14 @@ public class OptionsScene extends BaseScene {
                 tex.helpBackground,
                 vbom);
 
-        final org.andengine.c.d.e soundIcon
+        final org.andengine.c.d.e helpPage
                 = new org.andengine.c.d.e(
                 0.0f, 0.0f,
                 tex.helpPages,
                 vbom);
 
         // y = 144 / 8 = 18. The back button's x is 1024 * 0.03 = 30.72.
-        soundToggle = new org.andengine.c.d.e(870.4f, 144.0f / 8.0f,
+        pageArrow = new org.andengine.c.d.e(870.4f, 144.0f / 8.0f,
                 tex.helpArrows,
                 vbom) {
             @Override
@@ -47,24 +47,24 @@ public class OptionsScene extends BaseScene {
                 if (pSceneTouchEvent.f()) {
                     onRefresh();
                     // Pressed shows 1 while on and 3 while off. Released shows 0 or 2, with
-                    // soundIcon at 0 or 1.
-                    if (soundEnabled) {
+                    // helpPage at 0 or 1.
+                    if (firstPageShown) {
                         a(1);
                     } else {
                         a(3);
                     }
                 } else if (pSceneTouchEvent.g()) {
-                    if (soundEnabled) {
-                        soundEnabled = false;
+                    if (firstPageShown) {
+                        firstPageShown = false;
                     } else {
-                        soundEnabled = true;
+                        firstPageShown = true;
                     }
-                    if (soundEnabled) {
+                    if (firstPageShown) {
                         a(0);
-                        soundIcon.a(0);
+                        helpPage.a(0);
                     } else {
                         a(2);
-                        soundIcon.a(1);
+                        helpPage.a(1);
                     }
                 }
                 return true;
@@ -89,11 +89,11 @@ public class OptionsScene extends BaseScene {
         };
 
         c(background);
-        c(soundIcon);
-        c(soundToggle);
+        c(helpPage);
+        c(pageArrow);
         c(backButton);
 
-        a((org.andengine.c.b.d) soundToggle);
+        a((org.andengine.c.b.d) pageArrow);
         a((org.andengine.c.b.d) backButton);
     }
 
@@ -103,10 +103,10 @@ public class OptionsScene extends BaseScene {
         // instead.
         SoundManager.getInstance().playSound("button_click.mp3");
 
-        if (soundEnabled) {
-            soundToggle.a(0);
+        if (firstPageShown) {
+            pageArrow.a(0);
         } else {
-            soundToggle.a(2);
+            pageArrow.a(2);
         }
         backButton.a(0);
     }

@@ -13,7 +13,7 @@ public class ShopScene extends SaveSlotScene {
      * Charges 500 and saves. A JSONException is only printed, and the money already taken is not
      * given back.
      */
-    private void chargeAndSave(final int slot /* [[THE CHOSEN SLOT]] */) {
+    private void chargeAndSave(final int slot) {
         // The balance is clamped at 0, so 300 becomes 0, not -200, and saving still goes ahead.
         session.getPlayer().points = session.getPlayer().points - 500;
         if (session.getPlayer().points < 0)
@@ -28,14 +28,14 @@ public class ShopScene extends SaveSlotScene {
     }
 
     @Override
-    public void onSlotSelected(final int slot, final boolean overwrite) {
-        super.onSlotSelected(slot, overwrite);
+    public void onSlotSelected(final int slot, final boolean create) {
+        super.onSlotSelected(slot, create);
 
         // Slot 0 gets only the parent's handling here.
         if (slot != 0) {
-            // Without overwrite the charge waits for a Yes in the dialog; with overwrite it
+            // Without create the charge waits for a Yes in the dialog; with create it
             // happens at once.
-            if (!overwrite) {
+            if (!create) {
 
                 ChoiceDialog popup = new ChoiceDialog();
                 popup.callback = new ChoiceDialog.ChoiceListener() {

@@ -10,11 +10,11 @@ import org.andengine.c.b_2;
  */
 public class SplashScene extends BaseScene {
 
-    private org.andengine.c.d.d spriteA;
+    private org.andengine.c.d.d comicPage1;
 
-    private org.andengine.c.d.d spriteB;
+    private org.andengine.c.d.d comicPage2;
 
-    private org.andengine.c.d.d spriteC;
+    private org.andengine.c.d.d comicPage3;
 
     @Override
     public void onLoad() {
@@ -27,27 +27,27 @@ public class SplashScene extends BaseScene {
         GameTextureLoader tex = activity.getGameManager();
         org.andengine.opengl.d.e vbom = activity.q();
 
-        spriteA = new org.andengine.c.d.d(0, 0, tex.comicsPage1, vbom);
-        spriteB = new org.andengine.c.d.d(0, 0, tex.comicsPage2, vbom);
-        spriteC = new org.andengine.c.d.d(0, 0, tex.comicsPage3, vbom);
+        comicPage1 = new org.andengine.c.d.d(0, 0, tex.comicsPage1, vbom);
+        comicPage2 = new org.andengine.c.d.d(0, 0, tex.comicsPage2, vbom);
+        comicPage3 = new org.andengine.c.d.d(0, 0, tex.comicsPage3, vbom);
 
-        spriteA.g(0.0f);
-        spriteB.g(0.0f);
-        spriteC.g(0.0f);
+        comicPage1.g(0.0f);
+        comicPage2.g(0.0f);
+        comicPage3.g(0.0f);
 
-        c(spriteA);
-        c(spriteB);
-        c(spriteC);
+        c(comicPage1);
+        c(comicPage2);
+        c(comicPage3);
 
         // Each page starts only from the previous page's completion callback, so the pages never
         // overlap.
-        animateSprite(spriteA, new Callback() {
+        animateSprite(comicPage1, new Callback() {
             @Override
             public void onDone() {
-                animateSprite(spriteB, new Callback() {
+                animateSprite(comicPage2, new Callback() {
                     @Override
                     public void onDone() {
-                        animateSprite(spriteC, new Callback() {
+                        animateSprite(comicPage3, new Callback() {
                             @Override
                             public void onDone() {
 

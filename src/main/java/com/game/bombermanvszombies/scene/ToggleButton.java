@@ -6,14 +6,14 @@ import org.andengine.input.a.a_2;
 
 /**
  * A button that uses one tiled texture to show its states.
- * When not enabled it acts as a plain button: frame 0 normal, frame 1 pressed.
- * When enabled it toggles: frame 0 selected, frame 2 not selected,
+ * When not toggleable it acts as a plain button: frame 0 normal, frame 1 pressed.
+ * When toggleable it toggles: frame 0 selected, frame 2 not selected,
  * frames 1 and 3 are their pressed states.
  */
 class ToggleButton extends org.andengine.c.d.e {
 	
 	/* Button state */
-	private boolean enabled = false;
+	private boolean toggleable = false;
 	private boolean selected = false;
 	
 	private ClickListener clickListener = null;
@@ -31,12 +31,12 @@ class ToggleButton extends org.andengine.c.d.e {
 		this.clickListener = listener;
 	}
 	
-    void setState(boolean enabled, boolean checked) {
-    	this.enabled = enabled;
+    void setState(boolean toggleable, boolean checked) {
+    	this.toggleable = toggleable;
     	this.selected = checked;
     	
     	// A plain button shows frame 0, a toggle 0 or 2.
-    	if(selected || !enabled)
+    	if(selected || !toggleable)
     		a(0);
     	else
     		a(2);
@@ -46,7 +46,7 @@ class ToggleButton extends org.andengine.c.d.e {
     public boolean a(a_2 touchEvent, float pX, float pY) {
         // Pressed frame matches the current state: 1 for selected or plain, 3 for unselected.
         if(touchEvent.f()) {
-            if(!enabled) {
+            if(!toggleable) {
             	a(1);
             } else {
             	if(selected)
@@ -55,7 +55,7 @@ class ToggleButton extends org.andengine.c.d.e {
             		a(3);
             }
         } else if(touchEvent.g()) {
-        	if(!enabled) {
+        	if(!toggleable) {
         		a(0);
         	} else {
         		// Selection flips only on g(), so a press that never reaches g() changes nothing.
@@ -72,7 +72,7 @@ class ToggleButton extends org.andengine.c.d.e {
         
         if(touchEvent.g()) {
         	// Only plain buttons play the click sound; toggles are silent.
-        	if(!enabled) {
+        	if(!toggleable) {
         		SoundManager.getInstance().playSound("button_click.mp3");
         	}        	
         	
