@@ -39,7 +39,7 @@ public class BitmapUtils {
 	}
 	
 	
-	public static Bitmap loadBitmap(Activity activity,String FileName,int sample[])
+	public static Bitmap loadBitmap(Activity activity,String FileName,int size[])
 	{
 		InputStream istream = null;
 		Bitmap bmp=null;
@@ -51,10 +51,10 @@ public class BitmapUtils {
 	    	istream = activity.getAssets().open(FileName);
 
 	    	BitmapFactory.Options opt = new BitmapFactory.Options();
-		    // sample must hold at least two entries, or this throws
+		    // size must hold at least two entries, or this throws
 		    // ArrayIndexOutOfBoundsException.
-		    opt.outWidth=sample[0];
-		    opt.outHeight = sample[1];
+		    opt.outWidth=size[0];
+		    opt.outHeight = size[1];
 		
 		    bmp= BitmapFactory.decodeStream(istream , null,opt );
 		    

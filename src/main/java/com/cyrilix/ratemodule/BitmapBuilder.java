@@ -56,10 +56,10 @@ public class BitmapBuilder {
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         // Scale factors from the first button's picture to the screen size
-        final float screenRatioX = (float) ((float) metrics.widthPixels / (float) buttons[0].getmPictures()[0]
-                .getWidth());
-        final float screenRatioY = (float) ((float) metrics.heightPixels / (float) buttons[0].getmPictures()[0]
-                .getHeight());
+        final float screenRatioX = (float) metrics.widthPixels / (float) buttons[0].getmPictures()[0]
+                .getWidth();
+        final float screenRatioY = (float) metrics.heightPixels / (float) buttons[0].getmPictures()[0]
+                .getHeight();
 
         // The ratios are taken before the loop because the loop replaces buttons[0]'s pictures
         // with scaled ones.

@@ -33,10 +33,10 @@ public class RateModule {
 	private String currentMarket;
 
 	/**
-	 * showPrecentege is a percentage from 0 to 100. str is optional text for the custom dialog;
+	 * showPrecentege is a percentage from 0 to 100. customText is optional text for the custom dialog;
 	 * null means the default wording.
 	 */
-	public RateModule(Activity a, boolean showDefaultDialog, int showPrecentege, String str, String appPackageName,
+	public RateModule(Activity a, boolean showDefaultDialog, int showPrecentege, String customText, String appPackageName,
 			String currentMarket, IRateModuleListener listener) {
 		this.appPackageName = appPackageName;
 		this.currentMarket = currentMarket;
@@ -66,12 +66,12 @@ public class RateModule {
 			} else { // Show the custom dialog.
 				// If the user didn't click in never show again
 				if (Settings.isNeedToShowRateModule() && !Settings.isShowFirstTime()) {
-					if (str == null) {
+					if (customText == null) {
 						customRateModuleDialog = new CustomRateModuleDialog(a, null);
 						showCustomRateModuleDialog();
 
 					} else {
-						customRateModuleDialog = new CustomRateModuleDialog(a, str);
+						customRateModuleDialog = new CustomRateModuleDialog(a, customText);
 						showCustomRateModuleDialog();
 					}
 					
@@ -265,9 +265,9 @@ public class RateModule {
 		private Activity activity;
 		private String text;
 
-		public CustomRateModuleDialog(Activity a, String str) {
+		public CustomRateModuleDialog(Activity a, String customText) {
 			super(a, android.R.style.Theme_Dialog);
-			text = str;
+			text = customText;
 			activity = a;
 			setTitle("Rate it!");
 			setCancelable(false);

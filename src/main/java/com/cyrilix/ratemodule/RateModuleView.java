@@ -32,8 +32,8 @@ public class RateModuleView extends View{
 		// Draws in array order, so the background at index 0 has to come first to stay underneath.
 		for (int i = 0; i < mButtons.length; i++) {
 			// Pressed buttons show picture 1; all others show picture 0.
-			int convert = mButtons[i].ismActivated() ? 1:0;
-			canvas.drawBitmap(mButtons[i].getmPictures()[convert], mButtons[i].getmPosition()[0], mButtons[i].getmPosition()[1], null);
+			int pictureIndex = mButtons[i].ismActivated() ? 1:0;
+			canvas.drawBitmap(mButtons[i].getmPictures()[pictureIndex], mButtons[i].getmPosition()[0], mButtons[i].getmPosition()[1], null);
 		}
 		
 		super.onDraw(canvas);

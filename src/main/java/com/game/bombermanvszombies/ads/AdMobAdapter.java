@@ -48,24 +48,24 @@ public class AdMobAdapter extends AdAdapter {
      * Readable name for the report message. Any code other than the four listed gives "--".
      */
     private String toErrorMessage(int errorCode) {
-        String string;
+        String message;
         switch (errorCode) {
             case AdRequest.ERROR_CODE_INTERNAL_ERROR:
-                string = "ERROR_CODE_INTERNAL_ERROR";
+                message = "ERROR_CODE_INTERNAL_ERROR";
                 break;
             case AdRequest.ERROR_CODE_INVALID_REQUEST:
-                string = "ERROR_CODE_INVALID_REQUEST";
+                message = "ERROR_CODE_INVALID_REQUEST";
                 break;
             case AdRequest.ERROR_CODE_NETWORK_ERROR:
-                string = "ERROR_CODE_NETWORK_ERROR";
+                message = "ERROR_CODE_NETWORK_ERROR";
                 break;
             case AdRequest.ERROR_CODE_NO_FILL:
-                string = "ERROR_CODE_NO_FILL";
+                message = "ERROR_CODE_NO_FILL";
                 break;
             default:
-                string = "--";
+                message = "--";
         }
-        return string;
+        return message;
     }
 
     @Override

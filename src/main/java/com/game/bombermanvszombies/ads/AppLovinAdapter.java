@@ -52,54 +52,54 @@ public class AppLovinAdapter extends AdAdapter implements AppLovinAdClickListene
      * These names are used only in the report message. Unlisted codes, for example -2, give "--".
      */
     private String toErrorMessage(int errorCode) {
-        String string;
+        String message;
         switch (errorCode) {
             case -102:
-                string = "FETCH_AD_TIMEOUT";
+                message = "FETCH_AD_TIMEOUT";
                 break;
             case -103:
-                string = "NO_NETWORK";
+                message = "NO_NETWORK";
                 break;
             case 204:
-                string = "NO_FILL";
+                message = "NO_FILL";
                 break;
             case -1:
-                string = "UNSPECIFIED_ERROR";
+                message = "UNSPECIFIED_ERROR";
                 break;
             case -6:
-                string = "UNABLE_TO_RENDER_AD";
+                message = "UNABLE_TO_RENDER_AD";
                 break;
             case -200:
-                string = "UNABLE_TO_PRECACHE_RESOURCES";
+                message = "UNABLE_TO_PRECACHE_RESOURCES";
                 break;
             case -201:
-                string = "UNABLE_TO_PRECACHE_IMAGE_RESOURCES";
+                message = "UNABLE_TO_PRECACHE_IMAGE_RESOURCES";
                 break;
             case -202:
-                string = "UNABLE_TO_PRECACHE_VIDEO_RESOURCES";
+                message = "UNABLE_TO_PRECACHE_VIDEO_RESOURCES";
                 break;
             case -300:
-                string = "INCENTIVIZED_NO_AD_PRELOADED";
+                message = "INCENTIVIZED_NO_AD_PRELOADED";
                 break;
             case -500:
-                string = "INCENTIVIZED_SERVER_TIMEOUT";
+                message = "INCENTIVIZED_SERVER_TIMEOUT";
                 break;
             case -600:
-                string = "INCENTIVIZED_USER_CLOSED_VIDEO";
+                message = "INCENTIVIZED_USER_CLOSED_VIDEO";
                 break;
             case -700:
-                string = "UNABLE_TO_PREPARE_NATIVE_AD";
+                message = "UNABLE_TO_PREPARE_NATIVE_AD";
                 break;
             case -900:
-                string = "INVALID_URL";
+                message = "INVALID_URL";
                 break;
             case -400:
-                string = "INCENTIVIZED_UNKNOWN_SERVER_ERROR";
+                message = "INCENTIVIZED_UNKNOWN_SERVER_ERROR";
                 break;
             default:
-                string = "--";
+                message = "--";
         }
-        return string;
+        return message;
     }
 
     @Override

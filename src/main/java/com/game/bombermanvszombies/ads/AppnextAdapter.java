@@ -48,11 +48,11 @@ public class AppnextAdapter extends AdAdapter implements OnAdClicked, OnAdClosed
     }
 
     @Override
-    public void adError(String s) {
+    public void adError(String errorMessage) {
         AdError2 error;
         // Matching uses the exact SDK message text, including the trailing period. Any other text
         // becomes UNDEFINED_1.
-        switch (s) {
+        switch (errorMessage) {
             case "No internet connection":
                 error = AdError2.NETWORK_ERROR_3;
                 break;
@@ -64,7 +64,7 @@ public class AppnextAdapter extends AdAdapter implements OnAdClicked, OnAdClosed
         }
         // Unlike the other adapters, the message is prefixed with "error: " instead of the network
         // name.
-        reportError(error, "error: " + s);
+        reportError(error, "error: " + errorMessage);
     }
 
     @Override

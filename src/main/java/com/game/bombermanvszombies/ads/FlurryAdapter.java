@@ -83,9 +83,9 @@ public class FlurryAdapter extends AdAdapter implements FlurryAdInterstitialList
     }
 
     @Override
-    public void onError(FlurryAdInterstitial flurryAdInterstitial, FlurryAdErrorType flurryAdErrorType, int i) {
+    public void onError(FlurryAdInterstitial flurryAdInterstitial, FlurryAdErrorType flurryAdErrorType, int errorCode) {
         // Always UNDEFINED_1. The message holds the error type name and the SDK code, with no
         // network-name prefix.
-        reportError(AdError2.UNDEFINED_1, flurryAdErrorType.name() + ": " + i);
+        reportError(AdError2.UNDEFINED_1, flurryAdErrorType.name() + ": " + errorCode);
     }
 }

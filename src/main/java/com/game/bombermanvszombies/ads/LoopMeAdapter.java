@@ -86,7 +86,7 @@ public class LoopMeAdapter extends AdAdapter implements LoopMeInterstitial.Liste
     }
 
     @Override
-    public void onLoopMeInterstitialLoadFail(LoopMeInterstitial inetrstitial, LoopMeError error) {
+    public void onLoopMeInterstitialLoadFail(LoopMeInterstitial interstitial, LoopMeError error) {
         reportError(toErrorType(error.getMessage()), getNetworkName() + ": " + error.getMessage());
     }
 

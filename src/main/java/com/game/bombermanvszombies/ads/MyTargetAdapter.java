@@ -48,10 +48,10 @@ public class MyTargetAdapter extends AdAdapter implements InterstitialAd.Interst
     }
 
     @Override
-    public void onNoAd(String s, InterstitialAd interstitialAd) {
+    public void onNoAd(String reason, InterstitialAd interstitialAd) {
         // A no-ad result always maps to NO_ADS_9. The SDK text is passed without the network-name
         // prefix.
-        reportError(AdError2.NO_ADS_9, s);
+        reportError(AdError2.NO_ADS_9, reason);
     }
 
     @Override

@@ -74,14 +74,14 @@ public class NativeXAdapter extends AdAdapter implements OnAdEventV2, SessionLis
     }
 
     @Override
-    public void onEvent(AdEvent event, AdInfo adInfo, String s) {
+    public void onEvent(AdEvent event, AdInfo adInfo, String message) {
         if (event == AdEvent.FETCHED)
             notifyLoaded();
         else if ((event == AdEvent.NO_AD) || (event == AdEvent.ERROR) || (event == AdEvent.EXPIRED)) {
             // NO_AD maps to NO_ADS_9. ERROR and EXPIRED map to UNDEFINED_1 and go through the load
             // error path. Other events are ignored.
             AdError2 errorType = event == AdEvent.NO_AD ? AdError2.NO_ADS_9 : AdError2.UNDEFINED_1;
-            reportError(errorType, getNetworkName() + ": " + s);
+            reportError(errorType, getNetworkName() + ": " + message);
         }
         else if (event == AdEvent.USER_NAVIGATES_OUT_OF_APP)
             notifyClicked();

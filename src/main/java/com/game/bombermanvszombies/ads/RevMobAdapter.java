@@ -53,8 +53,8 @@ public class RevMobAdapter extends AdAdapter {
     public void load() {
         super.load();
 
-        // Events for this fullscreen arrive through listener3.
-        if (revMob != null) fullscreen = revMob.createFullscreen(activity, listener3);
+        // Events for this fullscreen arrive through revMobListener.
+        if (revMob != null) fullscreen = revMob.createFullscreen(activity, revMobListener);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class RevMobAdapter extends AdAdapter {
         fullscreen.show();
     }
 
-    private RevMobAdsListener listener3 = new RevMobAdsListener() {
+    private RevMobAdsListener revMobListener = new RevMobAdsListener() {
         @Override
         public void onRevMobEulaIsShown() {
 
@@ -103,7 +103,7 @@ public class RevMobAdapter extends AdAdapter {
         public void onRevMobSessionIsStarted() {
             // A fullscreen is requested as soon as the session starts, even without load(). It
             // replaces any earlier one, so show() uses whichever was created last.
-            fullscreen = revMob.createFullscreen(activity, listener3);
+            fullscreen = revMob.createFullscreen(activity, revMobListener);
         }
 
         // A session that fails to start is not reported as an error.

@@ -53,9 +53,9 @@ public class TapItAdapter extends AdAdapter implements TapItInterstitialAd.TapIt
     }
 
     @Override
-    public void interstitialDidFail(TapItInterstitialAd tapItInterstitialAd, String s) {
+    public void interstitialDidFail(TapItInterstitialAd tapItInterstitialAd, String errorMessage) {
         // Only the SDK text is available, so the type is always UNDEFINED_1.
-        reportError(AdError2.UNDEFINED_1, getNetworkName() + ": " + s);
+        reportError(AdError2.UNDEFINED_1, getNetworkName() + ": " + errorMessage);
     }
 
     @Override

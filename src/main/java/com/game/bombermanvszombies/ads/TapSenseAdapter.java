@@ -27,25 +27,25 @@ public class TapSenseAdapter extends AdAdapter implements TapSenseInterstitialLi
 	 */
 	private AdError2 mapErrorCode(TSErrorCode errorCode)
 	{
-		AdError2 ae;
+		AdError2 error;
 		switch (errorCode) {
 		case INVALID_AD_UNIT_ID:
-			ae = AdError2.INVALID_ADVT_ID_8;
+			error = AdError2.INVALID_ADVT_ID_8;
 			break;
 		case SERVER_ERROR:
 		case NO_INTERNET:
 		case AD_LOADING_TIMEOUT:
-			ae = AdError2.NETWORK_ERROR_3;
+			error = AdError2.NETWORK_ERROR_3;
 			break;
 		case NO_VALID_AD:
 		case NO_FILL:
-			ae = AdError2.NO_ADS_9;
+			error = AdError2.NO_ADS_9;
 			break;
 		default:
-			ae= AdError2.UNDEFINED_1;
+			error= AdError2.UNDEFINED_1;
 			break;
 		}
-		return ae;
+		return error;
 	}
 
 	@Override
@@ -56,8 +56,8 @@ public class TapSenseAdapter extends AdAdapter implements TapSenseInterstitialLi
 			{
 				// Sets the static debug flag by reflection; if the field is missing or
 				// inaccessible, the trace is printed and setup continues.
-				Field f1 = TSUtils.class.getField("showDebugLog");
-				f1.set(TSUtils.class, true);
+				Field debugLogField = TSUtils.class.getField("showDebugLog");
+				debugLogField.set(TSUtils.class, true);
 			} catch (IllegalAccessException e)
 			{
 				e.printStackTrace();
