@@ -19,14 +19,14 @@ public class FontManager
 	{
 		org.andengine.opengl.a.a_2 font = null;
 		org.andengine.opengl.a.b.a("font/");
-		boolean flag = false;
+		boolean loaded = false;
 		if ("BRADBUNR_32_WHITE".equals(pFontName)) 
 		{
 			font = org.andengine.opengl.a.b.a(context.s(), context.r(), 512, 512, org.andengine.opengl.c.f.b, context.getAssets(), "BradBunR.ttf", 32, true, android.graphics.Color.WHITE);
 			font.d();
 
 			fonts.put("BRADBUNR_32_WHITE", font);
-			flag = true;
+			loaded = true;
 		}
 		else if ("DROID_32_RED".equals(pFontName)) 
 		{
@@ -34,7 +34,7 @@ public class FontManager
 			font.d();
 
 			fonts.put("DROID_32_RED", font);
-			flag = true;
+			loaded = true;
 		}
 		else if ("BRADBUNR_32_BLACK".equals(pFontName)) 
 		{
@@ -43,10 +43,10 @@ public class FontManager
 
 			// Loading the same name again replaces the stored font.
 			fonts.put("BRADBUNR_32_BLACK", font);
-			flag = true;
+			loaded = true;
 		}
 				
-		return flag;
+		return loaded;
 	}
 
 	/**
@@ -55,7 +55,6 @@ public class FontManager
 	 */
 	public org.andengine.opengl.a.a_2 getFont(String pFontName) 
 	{
-		org.andengine.opengl.a.a_2 font = fonts.get(pFontName);
-		return font;
+		return fonts.get(pFontName);
 	}
 }

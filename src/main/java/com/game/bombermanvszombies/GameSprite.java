@@ -19,15 +19,15 @@ public class GameSprite {
 	private float startX = 0;
 	private float startY = 0;
 	
-	public GameSprite(BomberBaseActivity activity,b background,a.a_2 source,float x,float y,boolean large)
+	public GameSprite(BomberBaseActivity activity,b camera,a.a_2 listener,float x,float y,boolean large)
 	{
 		startX = x;
 		startY = y;
 		
-		sprite = new a(x, y, background,
+		sprite = new a(x, y, camera,
         		large?activity.getGameManager().arrowLargeAnimation:activity.getGameManager().arrowSmallAnimation, 
         		large?activity.getGameManager().arrowDotLarge:activity.getGameManager().arrowDotSmall,
-        		0.05f, activity.q(), source);
+        		0.05f, activity.q(), listener);
         // These GLES20 factors give standard alpha blending, weighting the source by its own
         // alpha.
         sprite.c().a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);

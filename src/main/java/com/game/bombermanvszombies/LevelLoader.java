@@ -397,20 +397,20 @@ public class LevelLoader {
         slot.put("tips", gameState.bonusHolder.flags);
         slot.put("mAchievements", gameState.progress.toJson());
 
-        SimpleDateFormat month_date;
+        SimpleDateFormat dateFormat;
         Date rightNow = new Date();
         // Locale.setDefault changes the default for the whole process and stays set after this
         // method. Every later default-locale format in the app then uses US rules. Here it makes
         // the month name and AM/PM marker English.
         Locale.setDefault(Locale.US);
-        month_date = new SimpleDateFormat("MMM dd");
+        dateFormat = new SimpleDateFormat("MMM dd");
         // KK gives the hour from 0 to 11, so half past noon is stored as "00:30 PM", not "12:30
         // PM".
-        SimpleDateFormat month_time = new SimpleDateFormat("KK:mm aa");
-        StringBuilder month_name_2 = new StringBuilder(month_date.format(rightNow));
-        StringBuilder month_name2_2 = new StringBuilder(month_time.format(rightNow));
-        slot.put("date", month_name_2.toString());
-        slot.put("time", month_name2_2.toString());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("KK:mm aa");
+        StringBuilder dateText = new StringBuilder(dateFormat.format(rightNow));
+        StringBuilder timeText = new StringBuilder(timeFormat.format(rightNow));
+        slot.put("date", dateText.toString());
+        slot.put("time", timeText.toString());
         slot.put("level", gameState.level);
         // The id counter is saved so that restoreSlot can continue numbering from it.
         slot.put("id", GameLevelScene.nextIdCounter);

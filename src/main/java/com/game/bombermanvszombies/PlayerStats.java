@@ -66,7 +66,7 @@ public class PlayerStats {
 		}
 	}
 
-	public void onLevelChanged(int level) {
+	public void onLevelChanged(int points) {
 		// no-op
 	}
 

@@ -124,9 +124,9 @@ public class SavedGameSlot {
 				b_2 mBombPowerCount =  new b_2(root.b() * 0.37f + mBomb.b() * 0.85f, root.c() * 0.3f, 
 						activity.getResources2().getFont("BRADBUNR_32_WHITE"), "x" + bombPower,activity.q());
 				
-				d mBombCount =  new d(root.b() * 0.49f, root.c() * 0.05f,activity.getGameManager().bonusBomb,activity.q());
+				d mBombsIcon =  new d(root.b() * 0.49f, root.c() * 0.05f,activity.getGameManager().bonusBomb,activity.q());
 				
-				b_2 mBombsCount =  new b_2(root.b() * 0.49f + mBombCount.b() * 0.85f, root.c() * 0.3f, 
+				b_2 mBombsCount =  new b_2(root.b() * 0.49f + mBombsIcon.b() * 0.85f, root.c() * 0.3f, 
 						activity.getResources2().getFont("BRADBUNR_32_WHITE"), "x" + bombCount,activity.q());
 				
 				b_2 mDate = new b_2(root.b() * 0.85f, root.c() * 0.1f, 
@@ -164,7 +164,7 @@ public class SavedGameSlot {
 				root.c(mHealthCount);
 				root.c(mBomb);
 				root.c(mBombPowerCount);
-				root.c(mBombCount);
+				root.c(mBombsIcon);
 				root.c(mBombsCount);
 				root.c(mDate);
 				

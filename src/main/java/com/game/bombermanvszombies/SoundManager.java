@@ -76,7 +76,7 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener {
     }
 
     @Override
-    public void onLoadComplete(SoundPool soundPool, int i, int j) {
+    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
 
     }
 
@@ -150,17 +150,17 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener {
         soundPool = new SoundPool(maxStreams, AudioManager.STREAM_MUSIC, 0);
     }
 
-    public void playSound(String s) {
-        playStream(s, 0);
+    public void playSound(String soundName) {
+        playStream(soundName, 0);
     }
 
     /**
      * The first call starts a loop. After that, the kept stream is resumed and the name passed in
      * is ignored.
      */
-    public void resumeSound(String s) {
+    public void resumeSound(String soundName) {
     	if (currentStreamId == -1)
-    		playStream(s,-1);
+    		playStream(soundName,-1);
     	else if ((enabled) && (soundPool != null))
     		soundPool.resume(currentStreamId);
     }
@@ -187,8 +187,8 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener {
      * Afterwards the name maps to an empty list. The looping stream is skipped by stopStream, but
      * its id is still cleared from the list.
      */
-    public void stopSound(String s) {
-    	ArrayList<Integer> streams = streamsByName.get(s);
+    public void stopSound(String soundName) {
+    	ArrayList<Integer> streams = streamsByName.get(soundName);
         if (streams != null) {
             for (Integer streamId : streams) {
                 stopStream(streamId);
@@ -198,7 +198,7 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener {
         else {
             streams =  new ArrayList<>();
         }
-        streamsByName.put(s, streams);
+        streamsByName.put(soundName, streams);
     }
 
     public void stopAll() {

@@ -52,7 +52,7 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 	 * The scene is already on the stack, so size-2 is the one beneath it; a single overlay sits on
 	 * currentScene.
 	 */
-	private void pushScene(BaseScene bs) {
+	private void attachOverlay(BaseScene bs) {
 		if (sceneStack.size()>=2) {
 			bs.rootLayer=sceneStack.get(sceneStack.size()-2);
 		} else
@@ -72,15 +72,15 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 		this.g = new RenderSurfaceView(this);
 
 		this.g.a(this.f_3, this);
-		FrameLayout.LayoutParams frameLayoutLayoutParams2;
+		FrameLayout.LayoutParams surfaceViewLayoutParams;
 		// From KitKat the surface takes its size from h(); older versions fill the parent.
 		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			frameLayoutLayoutParams2 = new FrameLayout.LayoutParams(h());
+			surfaceViewLayoutParams = new FrameLayout.LayoutParams(h());
 		} else {
-			frameLayoutLayoutParams2 = new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+			surfaceViewLayoutParams = new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		}
-		frameLayoutLayoutParams2.gravity = Gravity.CENTER;
-		contentFrame.addView(this.g, frameLayoutLayoutParams2);
+		surfaceViewLayoutParams.gravity = Gravity.CENTER;
+		contentFrame.addView(this.g, surfaceViewLayoutParams);
 		setContentView(contentFrame, frameLayoutLayoutParams);
 
 	}
@@ -101,7 +101,7 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 		// overlay and is restored once all overlays are gone.
 		if (sceneStack.size()==0) rootScene=getEngineScene().l();
 		sceneStack.add(bs);
-		this.pushScene(bs);
+		this.attachOverlay(bs);
 	}
 
 	@Override
@@ -198,9 +198,9 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 	{
 		// The stack must not be empty; remove(-1) throws IndexOutOfBoundsException.
 		this.sceneStack.remove(sceneStack.size()-1);
-		// The new top is passed through pushScene again so its rootLayer points at the scene
+		// The new top is passed through attachOverlay again so its rootLayer points at the scene
 		// beneath it.
-		if (sceneStack.size()>0) pushScene(sceneStack.get(sceneStack.size()-1));
+		if (sceneStack.size()>0) attachOverlay(sceneStack.get(sceneStack.size()-1));
 		else getEngineScene().a(rootScene);
 	}
 
@@ -224,20 +224,20 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-		float ratio1 = ((float) metrics.widthPixels / (float) metrics.heightPixels);
+		float screenRatio = ((float) metrics.widthPixels / (float) metrics.heightPixels);
 		org.andengine.b.c.a.a aspect = null;
 		// 1.7066667 is 1024/600, the camera size set below; screens within 0.1 of it, e.g.
 		// 1920x1080 at 1.778, take the first branch.
 		final float desiredRatio=1.7066667f, epsilon=0.1f;
 
-		if (Math.abs(desiredRatio -ratio1) < epsilon) {
+		if (Math.abs(desiredRatio -screenRatio) < epsilon) {
 			// Use scaling w/h
 			aspect = new org.andengine.b.c.a.b();
 		} else {
 			float targetRatio;
 			// Other screens are clamped to the band edge: 2400x1080 (2.222) gives 1.8067,
 			// 1280x1024 (1.25) gives 1.6067.
-			if ((ratio1 - desiredRatio ) > 0)
+			if ((screenRatio - desiredRatio ) > 0)
 				// Too wide screen
 			{
 				    targetRatio = desiredRatio+epsilon;
@@ -250,10 +250,10 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 		}
 
 		sceneManager = new org.andengine.b.a.c(0.0f, 0.0f, 1024.0f, 600.0f);
-		org.andengine.b.c.b orientation = new org.andengine.b.c.b(true, org.andengine.b.c.e.LANDSCAPE_FIXED, aspect, sceneManager);
-		  orientation.d().a(true);
-		  orientation.d().b(true);
-		return orientation;
+		org.andengine.b.c.b engineOptions = new org.andengine.b.c.b(true, org.andengine.b.c.e.LANDSCAPE_FIXED, aspect, sceneManager);
+		  engineOptions.d().a(true);
+		  engineOptions.d().b(true);
+		return engineOptions;
 	}
    @Override
    public void onBackPressed()

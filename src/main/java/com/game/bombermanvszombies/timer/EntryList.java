@@ -66,23 +66,22 @@ public final class EntryList
 
 	public void add(String name, int maxCount, Callback callback)
 	{
-		Entry entry = new Entry(name, maxCount, callback);
-		entries.add(entry);
+		entries.add(new Entry(name, maxCount, callback));
 	}
 
 	public boolean contains(String name)
 	{
-		boolean res = false;
+		boolean found = false;
 		for (int i = 0; i < entries.size(); i++)
 		{
 			// Every entry name must be non-null, or equalsIgnoreCase is called on null and throws.
 			if (entries.get(i).name.equalsIgnoreCase(name))
 			{
-				res = true;
+				found = true;
 				break;
 			}
 		}
-		return res;
+		return found;
 	}
 
 	public void remove(String name)
