@@ -56,11 +56,11 @@ import org.json.JSONObject;
 public class LevelLoader {
     protected BomberBaseActivity activity;
     protected ExitBonus exitBonus;
-    protected GameLevelScene gameState;
+    protected GameLevelScene scene;
 
-    public LevelLoader(BomberBaseActivity activity, GameLevelScene gameState) {
+    public LevelLoader(BomberBaseActivity activity, GameLevelScene scene) {
         this.activity = activity;
-        this.gameState = gameState;
+        this.scene = scene;
     }
 
     /**
@@ -109,7 +109,7 @@ public class LevelLoader {
         }
 
         if (b != null) {
-            gameState.addEntity(b);
+            scene.addEntity(b);
             b.setCell(x, y);
         } else
             b = null;
@@ -140,7 +140,7 @@ public class LevelLoader {
         else if (type.equalsIgnoreCase("blue_coffin"))
             e = new ZombieBlueCoffin();
         if (e != null) {
-            gameState.addEntity(e);
+            scene.addEntity(e);
             e.setCell(x, y);
             if (direction.equalsIgnoreCase("up"))
                 e.direction = 1;
@@ -166,15 +166,15 @@ public class LevelLoader {
         // That happens before initLayers, so the current scene is left untouched.
         JSONObject slot = new JSONObject(str);
 
-        gameState.initLayers();
-        gameState.initLevel(slot.getInt("sizeW"), slot.getInt("sizeH"));
-        gameState.level = slot.getInt("level");
-        gameState.firstFrame = false;
+        scene.initLayers();
+        scene.initLevel(slot.getInt("sizeW"), slot.getInt("sizeH"));
+        scene.level = slot.getInt("level");
+        scene.firstFrame = false;
         // tips and mAchievements are optional. If tips is missing, the shared try also skips the
         // achievements. Either failure is swallowed and loading goes on.
         try {
-            gameState.bonusHolder.flags = slot.getLong("tips");
-            gameState.progress.fromJson(slot.getJSONObject("mAchievements"));
+            scene.tipManager.flags = slot.getLong("tips");
+            scene.progress.fromJson(slot.getJSONObject("mAchievements"));
         } catch (Exception err) {
 
         }
@@ -190,177 +190,177 @@ public class LevelLoader {
             JSONObject o = array.getJSONObject(i);
             if (o.getString("name").equalsIgnoreCase("Protagonist")) {
                 Protagonist s = new Protagonist();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("StoneBox")) {
                 StoneBox s = new StoneBox();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("WoodBox")) {
                 WoodBox s = new WoodBox();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("Bomb")) {
                 Bomb s = new Bomb();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("ZombieGreen")) {
                 ZombieGreen s = new ZombieGreen();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("ZombieBlue")) {
                 ZombieBlue s = new ZombieBlue();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("ZombieViolet")) {
                 ZombieViolet s = new ZombieViolet();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("ZombieVioletCoffin")) {
                 ZombieVioletCoffin s = new ZombieVioletCoffin();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("ZombieGreenCoffin")) {
                 ZombieGreenCoffin s = new ZombieGreenCoffin();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("ZombieBlueCoffin")) {
                 ZombieBlueCoffin s = new ZombieBlueCoffin();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("ZombieSkull")) {
                 ZombieSkull s = new ZombieSkull();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("ZombieBat")) {
                 ZombieBat s = new ZombieBat();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("ScullTablet")) {
                 ScullTablet s = new ScullTablet();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("GasTablet")) {
                 GasTablet s = new GasTablet();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("RemoveBombControlBonus")) {
                 RemoveBombControlBonus s = new RemoveBombControlBonus();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("RemoveBombBonus")) {
                 RemoveBombBonus s = new RemoveBombBonus();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("RemoveArmorBonus")) {
                 RemoveArmorBonus s = new RemoveArmorBonus();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("ExitBonus")) {
                 ExitBonus s = new ExitBonus();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("KeyOpenExitBonus")) {
                 KeyOpenExitBonus s = new KeyOpenExitBonus();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("AddSpeedBonus")) {
                 AddSpeedBonus s = new AddSpeedBonus();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("AddLifeBonus")) {
                 AddLifeBonus s = new AddLifeBonus();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("AddSearchBonus")) {
                 AddSearchBonus s = new AddSearchBonus();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("AddBombPowerBonus")) {
                 AddBombPowerBonus s = new AddBombPowerBonus();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("AddBombHittableBonus")) {
                 AddBombHittableBonus s = new AddBombHittableBonus();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("AddBombControlBonus")) {
                 AddBombControlBonus s = new AddBombControlBonus();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("AddArmorBonus")) {
                 AddArmorBonus s = new AddArmorBonus();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("RemoveBombHittableBonus")) {
                 RemoveBombHittableBonus s = new RemoveBombHittableBonus();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("RemoveLifeBonus")) {
                 RemoveLifeBonus s = new RemoveLifeBonus();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("RemoveBombPowerBonus")) {
                 RemoveBombPowerBonus s = new RemoveBombPowerBonus();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("RemoveSpeedBonus")) {
                 RemoveSpeedBonus s = new RemoveSpeedBonus();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("AddBombBonus")) {
                 AddBombBonus s = new AddBombBonus();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             } else
             if (o.getString("name").equalsIgnoreCase("BombWave")) {
                 BombWave s = new BombWave();
-                gameState.addEntity(s);
+                scene.addEntity(s);
                 s.loadFromJson(o);
             }
         }
 
         // Put each saved entity back into the wood box that held it
-        for (int i = 0; i < gameState.exits.size(); i++) {
-            // Only the exits list is scanned, so a box and its saved content must both be in it to
+        for (int i = 0; i < scene.entities.size(); i++) {
+            // Only the entities list is scanned, so a box and its saved content must both be in it to
             // be rejoined. The cast assumes that any entity with type flag 8 is a WoodBox. A
             // negative insideId means the box is empty.
-            if (FlagUtils.hasFlags(gameState.exits.get(i).getType(), 8L)) {
-                WoodBox woodBox = (WoodBox) gameState.exits.get(i);
+            if (FlagUtils.hasFlags(scene.entities.get(i).getType(), 8L)) {
+                WoodBox woodBox = (WoodBox) scene.entities.get(i);
                 if (woodBox.insideId >= 0) {
-                    for (int j = 0; j < gameState.exits.size(); j++) {
-                        if (gameState.exits.get(j).getEntityId() == woodBox.insideId) {
-                            woodBox.pushActor(gameState.exits.get(j));
+                    for (int j = 0; j < scene.entities.size(); j++) {
+                        if (scene.entities.get(j).getEntityId() == woodBox.insideId) {
+                            woodBox.pushActor(scene.entities.get(j));
                         }
                     }
                 }
@@ -370,20 +370,20 @@ public class LevelLoader {
         // If several ExitBonus objects exist, the last one in the list wins. If there are none,
         // every key is linked to null.
         ExitBonus exit = null;
-        for (int i = 0; i < gameState.exits.size(); i++) {
-            exit = gameState.exits.get(i) instanceof ExitBonus ? (ExitBonus) gameState.exits.get(i) : exit;
+        for (int i = 0; i < scene.entities.size(); i++) {
+            exit = scene.entities.get(i) instanceof ExitBonus ? (ExitBonus) scene.entities.get(i) : exit;
         }
         // The exitBonus field is not set on the restore path, so saved keys are re-linked to the
         // restored exit here.
-        for (int i = 0; i < gameState.exits.size(); i++) {
-            if (gameState.exits.get(i) instanceof KeyOpenExitBonus) {
-                ((KeyOpenExitBonus)gameState.exits.get(i)).exitBonus =
+        for (int i = 0; i < scene.entities.size(); i++) {
+            if (scene.entities.get(i) instanceof KeyOpenExitBonus) {
+                ((KeyOpenExitBonus)scene.entities.get(i)).exitBonus =
                         exit;
             }
         }
 
         // Runs only after every entity, box content and key link is in place.
-        gameState.attachPlayerListener();
+        scene.attachPlayerListener();
     }
 
     /**
@@ -392,10 +392,10 @@ public class LevelLoader {
      */
     public void saveSlot(int id) throws JSONException {
         JSONObject slot = new JSONObject();
-        slot.put("sizeW", gameState.columns);
-        slot.put("sizeH", gameState.rows);
-        slot.put("tips", gameState.bonusHolder.flags);
-        slot.put("mAchievements", gameState.progress.toJson());
+        slot.put("sizeW", scene.columns);
+        slot.put("sizeH", scene.rows);
+        slot.put("tips", scene.tipManager.flags);
+        slot.put("mAchievements", scene.progress.toJson());
 
         SimpleDateFormat dateFormat;
         Date rightNow = new Date();
@@ -411,20 +411,20 @@ public class LevelLoader {
         StringBuilder timeText = new StringBuilder(timeFormat.format(rightNow));
         slot.put("date", dateText.toString());
         slot.put("time", timeText.toString());
-        slot.put("level", gameState.level);
+        slot.put("level", scene.level);
         // The id counter is saved so that restoreSlot can continue numbering from it.
         slot.put("id", GameLevelScene.nextIdCounter);
         JSONArray array = new JSONArray();
-        for (int i = 0; i < gameState.enemies.size(); i++) {
-            JSONObject o = gameState.enemies.get(i).toJson();
+        for (int i = 0; i < scene.stoneBoxes.size(); i++) {
+            JSONObject o = scene.stoneBoxes.get(i).toJson();
             array.put(o);
         }
-        for (int i = 0; i < gameState.solids.size(); i++) {
-            JSONObject o = gameState.solids.get(i).toJson();
+        for (int i = 0; i < scene.waves.size(); i++) {
+            JSONObject o = scene.waves.get(i).toJson();
             array.put(o);
         }
-        for (int i = 0; i < gameState.exits.size(); i++) {
-            JSONObject o = gameState.exits.get(i).toJson();
+        for (int i = 0; i < scene.entities.size(); i++) {
+            JSONObject o = scene.entities.get(i).toJson();
             array.put(o);
         }
         slot.put("objects", array);
@@ -444,7 +444,7 @@ public class LevelLoader {
      * parsed.
      */
     public void loadLevel(int level) throws JSONException, IOException {
-        gameState.initLayers();
+        scene.initLayers();
         AssetManager am = activity.getAssets();
         InputStream inputStream = am.open("levels/level" + level + ".json");
         InputStreamReader inputreader = new InputStreamReader(inputStream);
@@ -473,7 +473,7 @@ public class LevelLoader {
                 // JSONException is caught here. Without options the grid is not sized here.
                 int sx = Integer.parseInt(options.getString("size_x"));
                 int sy = Integer.parseInt(options.getString("size_y"));
-                gameState.initLevel(sx, sy);
+                scene.initLevel(sx, sy);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -489,7 +489,7 @@ public class LevelLoader {
         // move it, and createBonus can hand it to keys. If no "exit" entry exists, it stays
         // wherever ExitBonus starts.
         exitBonus = new ExitBonus();
-        gameState.addEntity(exitBonus);
+        scene.addEntity(exitBonus);
         if (bomber != null) {
             try {
                 int x = Integer.parseInt(bomber.getString("x"));
@@ -497,9 +497,9 @@ public class LevelLoader {
                 // Level files count rows from the bottom, starting at 1. This flips y and the
                 // setCell call subtracts 1 from each axis. With rows = 11, file (x=3, y=1) becomes
                 // setCell(2, 10), and file y = 11 becomes row 0.
-                y = gameState.rows + 1 - y;
+                y = scene.rows + 1 - y;
                 Protagonist e = new Protagonist();
-                gameState.addEntity(e);
+                scene.addEntity(e);
                 e.setCell(x - 1, y - 1);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -519,10 +519,10 @@ public class LevelLoader {
                 try {
                     JSONObject d = stone.getJSONObject(i);
                     StoneBox b = new StoneBox();
-                    gameState.addEntity(b);
+                    scene.addEntity(b);
                     int x = Integer.parseInt(d.getString("x"));
                     int y = Integer.parseInt(d.getString("y"));
-                    y = gameState.rows + 1 - y;
+                    y = scene.rows + 1 - y;
                     b.setCell(x - 1, y - 1);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -544,7 +544,7 @@ public class LevelLoader {
                     JSONObject d = monster.getJSONObject(i);
                     int x = Integer.parseInt(d.getString("x"));
                     int y = Integer.parseInt(d.getString("y"));
-                    y = gameState.rows + 1 - y;
+                    y = scene.rows + 1 - y;
                     createMonster(x - 1, y - 1, d.getString("type"), d.getString("dir"));
                 } catch (Exception e) {
                 }
@@ -563,7 +563,7 @@ public class LevelLoader {
                     JSONObject d = gameItem.getJSONObject(i);
                     int x = Integer.parseInt(d.getString("x"));
                     int y = Integer.parseInt(d.getString("y"));
-                    y = gameState.rows + 1 - y;
+                    y = scene.rows + 1 - y;
                     String type = d.getString("type");
                     // Names that are not bonuses fall through to skull_start, exit and gas.
                     // Anything else is ignored.
@@ -571,7 +571,7 @@ public class LevelLoader {
                         type = d.getString("type");
                         if (type.equalsIgnoreCase("skull_start")) {
                             GameEntity e = new ScullTablet();
-                            gameState.addEntity(e);
+                            scene.addEntity(e);
                             e.setCell(x - 1, y - 1);
                         } else if (type.equalsIgnoreCase("exit")) {
                             // The exit is moved rather than created, so with several "exit"
@@ -579,7 +579,7 @@ public class LevelLoader {
                             exitBonus.setCell(x - 1, y - 1);
                         } else if (type.equalsIgnoreCase("gas")) {
                             GameEntity e = new GasTablet();
-                            gameState.addEntity(e);
+                            scene.addEntity(e);
                             e.setCell(x - 1, y - 1);
                         }
                     }
@@ -603,10 +603,10 @@ public class LevelLoader {
                     // The WoodBox joins the scene before parsing, as with stones. Only
                     // JSONException is caught, so a non-numeric coordinate ends loadLevel.
                     WoodBox b = new WoodBox();
-                    gameState.addEntity(b);
+                    scene.addEntity(b);
                     int x = Integer.parseInt(d.getString("x"));
                     int y = Integer.parseInt(d.getString("y"));
-                    y = gameState.rows + 1 - y;
+                    y = scene.rows + 1 - y;
                     b.setCell(x - 1, y - 1);
 
                     String type = d.getString("type");
@@ -625,7 +625,7 @@ public class LevelLoader {
                                 type = d.getString("type");
                                 if (type.equalsIgnoreCase("skull_start")) {
                                     GameEntity e1 = new ScullTablet();
-                                    gameState.addEntity(e1);
+                                    scene.addEntity(e1);
                                     e1.setCell(x - 1, y - 1);
                                     b.pushActor(e1);
                                 } else if (type.equalsIgnoreCase("exit")) {
@@ -633,7 +633,7 @@ public class LevelLoader {
                                     b.pushActor(exitBonus);
                                 } else if (type.equalsIgnoreCase("gas")) {
                                     GameEntity e1 = new GasTablet();
-                                    gameState.addEntity(e1);
+                                    scene.addEntity(e1);
                                     e1.setCell(x - 1, y - 1);
                                     b.pushActor(e1);
                                 }
@@ -647,6 +647,6 @@ public class LevelLoader {
         }
 
 
-        gameState.clearLayers();
+        scene.sortLayers();
     }
 }

@@ -53,7 +53,7 @@ public class AdsTest extends GameTest {
 		assertFalse(reported("admob", "view"));
 
 		GameLevelScene level = find(GameLevelScene.class);
-		for (GameEntity entity : level.getExits())
+		for (GameEntity entity : level.getEntities())
 			if (entity instanceof ExitBonus) {
 				((ExitBonus) entity).open();
 				level.getPlayer().setCell(entity.getCellX(), entity.getCellY());

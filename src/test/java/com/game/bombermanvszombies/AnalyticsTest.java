@@ -23,7 +23,7 @@ public class AnalyticsTest extends GameTest {
 	@Test
 	public void finishedAndLostLevelsAreLogged() {
 		GameLevelScene first = play();
-		for (GameEntity entity : first.getExits())
+		for (GameEntity entity : first.getEntities())
 			if (entity instanceof ExitBonus) {
 				((ExitBonus) entity).open();
 				first.getPlayer().setCell(entity.getCellX(), entity.getCellY());

@@ -69,7 +69,7 @@ public class BonusTest extends GameTest {
 		for (Object[] row : rows) {
 			GameEntity bonus = bonus((String) row[0]);
 			watch(1200);
-			assertFalse(row[0] + " still lies there", level.exits.contains(bonus));
+			assertFalse(row[0] + " still lies there", level.entities.contains(bonus));
 			assertEquals((String) row[0], row[3], ((Supplier<?>) row[2]).get());
 		}
 		assertEquals(points + 40 * rows.length, hero.points);
@@ -98,7 +98,7 @@ public class BonusTest extends GameTest {
 
 		hero.setCell(2, 0);
 		tap(952, 521);
-		GameEntity bomb = level.powerUps.get(0);
+		GameEntity bomb = level.bombs.get(0);
 		hold(-1, 0);
 		run(1000);
 		hold(1, 0);
@@ -109,11 +109,11 @@ public class BonusTest extends GameTest {
 		bomb.updateCell();
 		assertEquals(3, bomb.getCellX());
 		// held by the detonator long past its 2 s
-		assertTrue(level.powerUps.contains(bomb));
+		assertTrue(level.bombs.contains(bomb));
 		WoodBox box = box(4, 0);
 		tap(984, 405);
 		run(1000);
-		assertTrue(level.powerUps.isEmpty());
+		assertTrue(level.bombs.isEmpty());
 		assertNull(box(4, 0));
 		assertTrue(box.cell.isActive());
 		assertEquals(5, hero.lifeCount);
@@ -136,16 +136,16 @@ public class BonusTest extends GameTest {
 		Method create = LevelLoader.class.getDeclaredMethod("createBonus", int.class, int.class, String.class);
 		create.setAccessible(true);
 		hero.updateCell();
-		return (GameEntity) create.invoke(level.gameState, hero.getCellX(), hero.getCellY(), name);
+		return (GameEntity) create.invoke(level.levelLoader, hero.getCellX(), hero.getCellY(), name);
 	}
 
 	private GameEntity first(Class<?> type) {
-		for (GameEntity e : level.exits) if (type.isInstance(e)) return e;
+		for (GameEntity e : level.entities) if (type.isInstance(e)) return e;
 		return null;
 	}
 
 	private WoodBox box(int x, int y) {
-		for (GameEntity e : level.exits)
+		for (GameEntity e : level.entities)
 			if (e instanceof WoodBox && e.getCellX() == x && e.getCellY() == y) return (WoodBox) e;
 		return null;
 	}

@@ -75,7 +75,7 @@ public class CameraTest extends GameTest {
 		tap(900, 530);
 		run(100);
 		alone(find(GameLevelScene.class));
-		assertFalse(GameLevelScene.isTablet);
+		assertFalse(GameLevelScene.padOnLeft);
 		scroll(100, 900, 200, 5); // 800 px apart, moving down
 		assertCamera(430.25f, BOTTOM);
 		assertEquals(1.1f, camera().p(), 0.001f);

@@ -101,7 +101,7 @@ public abstract class GameTest {
 	}
 
 	protected static GameLevelScene alone(GameLevelScene level) {
-		for (GameEntity e : new ArrayList<>(level.getExits()))
+		for (GameEntity e : new ArrayList<>(level.getEntities()))
 			if (e instanceof ZombieEntity) level.removeEntity(e);
 		return level;
 	}

@@ -88,7 +88,7 @@ public class LevelCompleteTest extends GameTest {
 		GameLevelScene two = find(GameLevelScene.class);
 		assertEquals(2, two.level);
 		assertEquals(lives + 1, two.getPlayer().lifeCount);
-		assertEquals(65536L, two.bonusHolder.flags); // tips shown and stats go on too
+		assertEquals(65536L, two.tipManager.flags); // tips shown and stats go on too
 		assertEquals(2, two.progress.killedZombies);
 
 		// after every fifth level no screen comes between, even with an ad waiting
@@ -169,7 +169,7 @@ public class LevelCompleteTest extends GameTest {
 		waitFor(() -> {
 			if (opened(exit) && exit.isActive()) return true;
 			killMonsters(level);
-			for (GameEntity e : level.exits)
+			for (GameEntity e : level.entities)
 				if (e instanceof WoodBox && ((WoodBox) e).cell == exit) e.addFlags(4194304L);
 			return false;
 		});
@@ -179,12 +179,12 @@ public class LevelCompleteTest extends GameTest {
 	}
 
 	private static void killMonsters(GameLevelScene level) {
-		for (GameEntity e : new ArrayList<>(level.exits))
+		for (GameEntity e : new ArrayList<>(level.entities))
 			if (e.isActive() && FlagUtils.hasFlags(e.getType(), 4L)) e.addFlags(4194304L);
 	}
 
 	private static ExitBonus exit(GameLevelScene level) {
-		for (GameEntity e : level.exits)
+		for (GameEntity e : level.entities)
 			if (e instanceof ExitBonus) return (ExitBonus) e;
 		throw new AssertionError("no exit");
 	}

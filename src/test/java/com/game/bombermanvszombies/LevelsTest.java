@@ -24,7 +24,7 @@ public class LevelsTest extends GameTest {
 			assertNotNull(name, level.getPlayer());
 			assertTrue(name, placed(level, level.getPlayer()));
 			GameEntity exit = null;
-			for (GameEntity entity : level.getExits())
+			for (GameEntity entity : level.getEntities())
 				if (entity instanceof ExitBonus) exit = entity;
 			assertNotNull(name, exit);
 			assertTrue(name, placed(level, exit));

@@ -30,13 +30,13 @@ public class LoadTest extends GameTest {
 	/** what the player sees of an entity: kind, place, shown or hidden, and what a box holds */
 	private static List<String> entities(GameLevelScene level) {
 		List<String> all = new ArrayList<>();
-		for (GameEntity e : level.exits) {
+		for (GameEntity e : level.entities) {
 			String held = e instanceof WoodBox && ((WoodBox) e).cell != null
 					? " holding " + ((WoodBox) e).cell.getClass().getSimpleName() : "";
 			all.add(e.getClass().getSimpleName() + " " + e.getCollisionRect().getX() + "," + e.getCollisionRect().getY()
 					+ " " + e.isActive() + held);
 		}
-		for (GameEntity e : level.enemies) all.add(e.getClass().getSimpleName() + " " + e.getCollisionRect().getX() + "," + e.getCollisionRect().getY());
+		for (GameEntity e : level.stoneBoxes) all.add(e.getClass().getSimpleName() + " " + e.getCollisionRect().getX() + "," + e.getCollisionRect().getY());
 		return all;
 	}
 
@@ -65,8 +65,8 @@ public class LoadTest extends GameTest {
 		hero.bombPower = 3;
 		hero.bombsHittable = true;
 		hero.bombControl = true;
-		level.bonusHolder.flags |= 4L; // the extra-bomb tip has been shown
-		long tips = level.bonusHolder.flags;
+		level.tipManager.flags |= 4L; // the extra-bomb tip has been shown
+		long tips = level.tipManager.flags;
 		level.progress.killedZombies = 7;
 		tap(PAUSE_X, PAUSE_Y);
 		List<String> saved = entities(level);
@@ -97,7 +97,7 @@ public class LoadTest extends GameTest {
 		assertEquals(2, back.bombsCount);
 		assertEquals(3, back.bombPower);
 		assertTrue(back.bombsHittable && back.bombControl && !back.haveArmor);
-		assertEquals(tips, loaded.bonusHolder.flags);
+		assertEquals(tips, loaded.tipManager.flags);
 		assertEquals(7, loaded.progress.killedZombies);
 	}
 

@@ -78,14 +78,14 @@ public class MonsterTest extends GameTest {
 				source.setCell(2, 1);
 			} else
 				source = monster((String) row[0], 3, 0, "");
-			List<GameEntity> before = new ArrayList<>(level.exits);
+			List<GameEntity> before = new ArrayList<>(level.entities);
 			hold(-1, 0);
 			run(800);
 			lift();
-			for (int t = 0; t < 4000 && level.exits.contains(source); t += 50) run(50);
+			for (int t = 0; t < 4000 && level.entities.contains(source); t += 50) run(50);
 			List<Class<?>> released = new ArrayList<>();
 			List<Integer> directions = new ArrayList<>();
-			for (GameEntity e : new ArrayList<>(level.exits))
+			for (GameEntity e : new ArrayList<>(level.entities))
 				if (e instanceof ZombieEntity && !before.contains(e)) {
 					released.add(e.getClass());
 					directions.add(((ZombieEntity) e).direction);
@@ -125,7 +125,7 @@ public class MonsterTest extends GameTest {
 		Method create = LevelLoader.class.getDeclaredMethod("createMonster", int.class, int.class, String.class,
 				String.class);
 		create.setAccessible(true);
-		return (ZombieEntity) create.invoke(level.gameState, x, y, kind, direction);
+		return (ZombieEntity) create.invoke(level.levelLoader, x, y, kind, direction);
 	}
 
 	/** the cell under the middle of the entity's rectangle */

@@ -30,12 +30,12 @@ public class PauseTest extends GameTest {
 	public void pauseStopsPlayResumeGoesOnSoundTogglesMainMenuLeaves() {
 		GameLevelScene level = play();
 		tap(BOMB_X, BOMB_Y);
-		assertEquals(1, level.powerUps.size());
+		assertEquals(1, level.bombs.size());
 		run(1000);
 		tap(PAUSE_X, PAUSE_Y);
 		assertEquals("PauseScene", shown());
 		run(3000);
-		assertEquals("the bomb's fuse stops while paused", 1, level.powerUps.size());
+		assertEquals("the bomb's fuse stops while paused", 1, level.bombs.size());
 
 		tap(MENU_X, SOUND);
 		assertFalse(SoundManager.getInstance().isSoundEnabled());
@@ -45,7 +45,7 @@ public class PauseTest extends GameTest {
 		tap(MENU_X, RESUME);
 		assertSame(level, find(GameLevelScene.class));
 		run(1200);
-		assertEquals("the fuse goes on from where it stopped", 0, level.powerUps.size());
+		assertEquals("the fuse goes on from where it stopped", 0, level.bombs.size());
 
 		tap(PAUSE_X, PAUSE_Y);
 		tap(MENU_X, MAIN_MENU);
@@ -53,8 +53,8 @@ public class PauseTest extends GameTest {
 	}
 
 	private static List<GameEntity> entities(GameLevelScene level) {
-		List<GameEntity> all = new ArrayList<>(level.exits);
-		all.addAll(level.enemies);
+		List<GameEntity> all = new ArrayList<>(level.entities);
+		all.addAll(level.stoneBoxes);
 		return all;
 	}
 

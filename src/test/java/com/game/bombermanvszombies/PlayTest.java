@@ -34,12 +34,12 @@ public class PlayTest extends GameTest {
 		hold(RIGHT, 1500);
 		assertCell(hero, 3, 0); // stopped in front of the box
 		tap(BOMB[0], BOMB[1]);
-		assertEquals(1, count(level.getExits(), Bomb.class));
+		assertEquals(1, count(level.getEntities(), Bomb.class));
 		hold(LEFT, 1300);
 		assertCell(hero, 0, 0);
 		run(2000);
 		assertEquals(0L, level.getBitmaskGrid()[4][0]);
-		GameEntity bonus = level.getExits().get(indexOf(level.getExits(), AddBombBonus.class));
+		GameEntity bonus = level.getEntities().get(indexOf(level.getEntities(), AddBombBonus.class));
 		assertTrue(bonus.isActive());
 		assertEquals(5, hero.points);
 		assertEquals(5, hero.lifeCount);
@@ -50,7 +50,7 @@ public class PlayTest extends GameTest {
 	public void swipesSteerTheHeroUntilABoxAStoneOrAWall() {
 		GameLevelScene level = playChoosing(760, 140); // swipes
 		Protagonist hero = level.getPlayer();
-		assertEquals(2, GameLevelScene.levelType);
+		assertEquals(2, GameLevelScene.controlType);
 		assertNull(find(org.andengine.b.a.a.a.a.class)); // no pad
 		swipe(300, 200, 400, 210);
 		run(1500);
@@ -106,10 +106,10 @@ public class PlayTest extends GameTest {
 		tap(BOMB[0], BOMB[1]);
 		hold(RIGHT, 1300);
 		tap(BOMB[0], BOMB[1]);
-		assertEquals(1, count(level.getExits(), Bomb.class));
+		assertEquals(1, count(level.getEntities(), Bomb.class));
 		run(500);
 		// its cell, two cells right and two down; the others are outside the grid
-		assertEquals(5, count(level.solids, BombWave.class));
+		assertEquals(5, count(level.waves, BombWave.class));
 		assertEquals(8L, level.getBitmaskGrid()[4][0]);
 		assertEquals(5, hero.lifeCount);
 		run(500);
@@ -117,7 +117,7 @@ public class PlayTest extends GameTest {
 		tap(BOMB[0], BOMB[1]);
 		hold(LEFT, 200);
 		tap(BOMB[0], BOMB[1]);
-		assertEquals(2, count(level.getExits(), Bomb.class));
+		assertEquals(2, count(level.getEntities(), Bomb.class));
 	}
 
 	@Test
@@ -150,7 +150,7 @@ public class PlayTest extends GameTest {
 		zombie.setCell(0, 1);
 		hold(RIGHT, 1300);
 		run(2500);
-		assertFalse(level.getExits().contains(zombie));
+		assertFalse(level.getEntities().contains(zombie));
 		assertEquals(80, hero.points);
 	}
 

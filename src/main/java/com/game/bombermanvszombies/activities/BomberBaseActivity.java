@@ -147,8 +147,8 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 							// Defaults apply when nothing is stored: -1 for typeOfControl, true
 							// for positionOfControl. Read errors leave the static values
 							// unchanged, and the title scene is shown either way.
-							GameLevelScene.levelType = sharedPref.getInt("typeOfControl",-1);
-							GameLevelScene.isTablet = sharedPref.getBoolean("positionOfControl",true);
+							GameLevelScene.controlType = sharedPref.getInt("typeOfControl",-1);
+							GameLevelScene.padOnLeft = sharedPref.getBoolean("positionOfControl",true);
 						}catch(Exception ex){}
 						setScene(new TitleScene());
 					}
@@ -214,7 +214,7 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 		catch (Exception e){}
 		this.f_3.c();
 		super.finish();
-		// Killing the process after finish means static state such as GameLevelScene.levelType
+		// Killing the process after finish means static state such as GameLevelScene.controlType
 		// starts fresh on the next launch.
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
@@ -333,7 +333,7 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 	{
 		if (currentScene!=null && currentScene instanceof GameLevelScene) {
 			try {
-				((GameLevelScene) currentScene).gameState.saveSlot(0);
+				((GameLevelScene) currentScene).levelLoader.saveSlot(0);
 			} catch (Exception e) {
 
 			}

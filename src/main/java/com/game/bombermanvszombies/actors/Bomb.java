@@ -143,7 +143,7 @@ public class Bomb extends GameEntity {
 		// below.
 		getCounters().decrementAll(dt);
 
-		final ArrayList<GameEntity> entries = getScene().getExits();
+		final ArrayList<GameEntity> entries = getScene().getEntities();
 		final int len                       = entries.size();
 		for (int i = 0; i < len; i++) {
 			final GameEntity e = entries.get(i);
@@ -309,7 +309,7 @@ public class Bomb extends GameEntity {
 
 	@Override
 	public void onCellSet(final int cellX, final int cellY) {
-		getScene().clearLayers();
+		getScene().sortLayers();
 
 		// Adjust the collision rect to fit in the cell
 		getCollisionRect().setPosition(getCollisionRect().getX(), getCollisionRect().getY() - 3.5f);

@@ -38,7 +38,7 @@ public class BombWave extends GameEntity {
 
 	@Override
 	public void update(final int dt) {
-		final ArrayList<GameEntity> entries = getScene().getExits();
+		final ArrayList<GameEntity> entries = getScene().getEntities();
 		final int len                       = entries.size();
 		for (int i = 0; i < len; i++) {
 			final GameEntity e = entries.get(i);

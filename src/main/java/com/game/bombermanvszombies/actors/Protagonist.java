@@ -543,7 +543,7 @@ public class Protagonist extends GameEntity {
 		if( FlagUtils.hasFlags( getFlags(), 1L ) ) {
 			getScene().progress.bonusesPicked++;
 			getScene().progress.checkBonusAchievements();
-			getScene().bonusHolder.showTip( 128L );
+			getScene().tipManager.showTip( 128L );
 			// Bonuses keep lives within 1..99, so a bonus can never kill the player.
 			lifeCount++;
 			if( lifeCount > 99 ) lifeCount = 99;
@@ -551,14 +551,14 @@ public class Protagonist extends GameEntity {
 		if( FlagUtils.hasFlags( getFlags(), 2L ) ) {
 			getScene().progress.bonusesPicked++;
 			getScene().progress.checkBonusAchievements();
-			getScene().bonusHolder.showTip( 4096L );
+			getScene().tipManager.showTip( 4096L );
 			lifeCount--;
 			if( lifeCount < 1 ) lifeCount = 1;
 		}
 		if( FlagUtils.hasFlags( getFlags(), 4L ) ) {
 			getScene().progress.bonusesPicked++;
 			getScene().progress.checkBonusAchievements();
-			getScene().bonusHolder.showTip( 1L );
+			getScene().tipManager.showTip( 1L );
 			// Adds 0.2 * scaleRatio per pickup. Above 2.62 * scaleRatio the speed is set to 2.6 *
 			// scaleRatio. Example: from 1.2, the eighth pickup gives 2.8, which drops to 2.6.
 			speed += getScene().getActivity().getGameManager().scaleRatio * 0.2f;
@@ -568,7 +568,7 @@ public class Protagonist extends GameEntity {
 		if( FlagUtils.hasFlags( getFlags(), 8L ) ) {
 			getScene().progress.bonusesPicked++;
 			getScene().progress.checkBonusAchievements();
-			getScene().bonusHolder.showTip( 8192L );
+			getScene().tipManager.showTip( 8192L );
 			// Floor example: from 1.2, the fourth pickup gives 0.4, which is below 0.5, so speed
 			// becomes 0.51 * scaleRatio.
 			speed -= getScene().getActivity().getGameManager().scaleRatio * 0.2f;
@@ -578,7 +578,7 @@ public class Protagonist extends GameEntity {
 		if( FlagUtils.hasFlags( getFlags(), 16L ) ) {
 			getScene().progress.bonusesPicked++;
 			getScene().progress.checkBonusAchievements();
-			getScene().bonusHolder.showTip( 8L );
+			getScene().tipManager.showTip( 8L );
 			// Drops any running armor timer so the new 8-second one is the only one.
 			getCounters().remove( "armorRemove" );
 			giveArmor();
@@ -587,63 +587,63 @@ public class Protagonist extends GameEntity {
 		if( FlagUtils.hasFlags( getFlags(), 32L ) ) {
 			getScene().progress.bonusesPicked++;
 			getScene().progress.checkBonusAchievements();
-			getScene().bonusHolder.showTip( 32768L );
+			getScene().tipManager.showTip( 32768L );
 			// Only schedules armor removal in 1 second; no armor is granted here.
 			startArmorTimer( 1 );
 		}
 		if( FlagUtils.hasFlags( getFlags(), 64L ) ) {
 			getScene().progress.bonusesPicked++;
 			getScene().progress.checkBonusAchievements();
-			getScene().bonusHolder.showTip( 4L );
+			getScene().tipManager.showTip( 4L );
 			bombsCount++;
 		}
 		if( FlagUtils.hasFlags( getFlags(), 128L ) ) {
 			getScene().progress.bonusesPicked++;
 			getScene().progress.checkBonusAchievements();
-			getScene().bonusHolder.showTip( 16384L );
+			getScene().tipManager.showTip( 16384L );
 			bombsCount = 1;
 		}
 		if( FlagUtils.hasFlags( getFlags(), 256L ) ) {
 			getScene().progress.bonusesPicked++;
 			getScene().progress.checkBonusAchievements();
-			getScene().bonusHolder.showTip( 16L );
+			getScene().tipManager.showTip( 16L );
 			bombsHittable = true;
 		}
 		if( FlagUtils.hasFlags( getFlags(), 512L ) ) {
 			getScene().progress.bonusesPicked++;
 			getScene().progress.checkBonusAchievements();
-			getScene().bonusHolder.showTip( 512L );
+			getScene().tipManager.showTip( 512L );
 			bombsHittable = false;
 		}
 		if( FlagUtils.hasFlags( getFlags(), 1024L ) ) {
 			getScene().progress.bonusesPicked++;
 			getScene().progress.checkBonusAchievements();
-			getScene().bonusHolder.showTip( 64L );
+			getScene().tipManager.showTip( 64L );
 			bombControl = true;
 		}
 		if( FlagUtils.hasFlags( getFlags(), 2048L ) ) {
 			getScene().progress.bonusesPicked++;
 			getScene().progress.checkBonusAchievements();
-			getScene().bonusHolder.showTip( 2048L );
+			getScene().tipManager.showTip( 2048L );
 			bombControl = false;
 		}
 		if( FlagUtils.hasFlags( getFlags(), 4096L ) ) {
 			getScene().progress.bonusesPicked++;
 			getScene().progress.checkBonusAchievements();
-			getScene().bonusHolder.showTip( 2L );
+			getScene().tipManager.showTip( 2L );
 			// Passes 2000 * 4 = 8000 to revealBoxContents.
 			getScene().revealBoxContents( 2000 * 4 );
 		}
 		if( FlagUtils.hasFlags( getFlags(), 8192L ) ) {
 			getScene().progress.bonusesPicked++;
 			getScene().progress.checkBonusAchievements();
-			getScene().bonusHolder.showTip( 32L );
+			getScene().tipManager.showTip( 32L );
 			bombPower++;
 		}
 		if( FlagUtils.hasFlags( getFlags(), 16384L ) ) {
 			getScene().progress.bonusesPicked++;
 			getScene().progress.checkBonusAchievements();
-			getScene().bonusHolder.showTip( 1024L );
+			getScene().tipManager.showTip( 1024L );
 			bombPower = 1;
 		}
 
@@ -779,15 +779,15 @@ public class Protagonist extends GameEntity {
 	}
 
 	/**
-	 * With bombControl, adds 4194304L to every type-256L entity in getExits(). This is the same
+	 * With bombControl, adds 4194304L to every type-256L entity in getEntities(). This is the same
 	 * flag that kills the player in onTick.
 	 */
 	public void detonateBombs() {
 		if( !bombControl ) return;
-		for( int i = 0; i < getScene().getExits().size(); i++ ) {
-			if( FlagUtils.hasFlags( getScene().getExits().get( i ).getType(),
+		for( int i = 0; i < getScene().getEntities().size(); i++ ) {
+			if( FlagUtils.hasFlags( getScene().getEntities().get( i ).getType(),
 					256L ) ) {
-				getScene().getExits().get( i ).addFlags( 4194304L );
+				getScene().getEntities().get( i ).addFlags( 4194304L );
 			}
 		}
 	}
@@ -798,12 +798,12 @@ public class Protagonist extends GameEntity {
 		updateCell();
 		// One bomb per cell: an existing type-256L entity in the player's cell blocks placement.
 		boolean alreadyPlaced = false;
-		for( int i = 0; i < getScene().getExits().size(); i++ ) {
-			if( FlagUtils.hasFlags( getScene().getExits().get( i ).getType(),
+		for( int i = 0; i < getScene().getEntities().size(); i++ ) {
+			if( FlagUtils.hasFlags( getScene().getEntities().get( i ).getType(),
 					256L ) ) {
-				getScene().getExits().get( i ).updateCell();
-				if( getScene().getExits().get( i ).getCellX() == getCellX()
-						&& getScene().getExits().get( i ).getCellY() == getCellY() ) {
+				getScene().getEntities().get( i ).updateCell();
+				if( getScene().getEntities().get( i ).getCellX() == getCellX()
+						&& getScene().getEntities().get( i ).getCellY() == getCellY() ) {
 					alreadyPlaced = true;
 					break;
 				}

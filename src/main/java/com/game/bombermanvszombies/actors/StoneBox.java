@@ -64,7 +64,7 @@ public class StoneBox extends GameEntity {
 
 	@Override
 	public final void update( int delta ) {
-		int bombs = getScene().powerUps.size();
+		int bombs = getScene().bombs.size();
 		// player in box
 		pushActor( getScene().getPlayer() );
 		// Bombs are checked only while the player has some on the map. The Bomb cast in pushActor
@@ -72,7 +72,7 @@ public class StoneBox extends GameEntity {
 		if(getScene().getPlayer().bombsOnMap != 0) {
 			// bombs in box
 			for( int i = 0; i < bombs; i++ ) {
-				GameEntity actor = getScene().powerUps.get( i );
+				GameEntity actor = getScene().bombs.get( i );
 				if( !FlagUtils.hasFlags(actor.getType(),256L) ) continue;
 				pushActor( actor );
 			}

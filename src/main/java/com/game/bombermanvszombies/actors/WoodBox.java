@@ -123,7 +123,7 @@ public class WoodBox extends StoneBox {
 
 			sprite.c(1000);
 
-			getScene().clearLayers();
+			getScene().sortLayers();
 
 			sprite.a(1);
 

@@ -227,9 +227,9 @@ public class ZombieEntity extends GameEntity {
 	private boolean isCellOccupied(int cellX, int cellY) {
 		
 		boolean occupied = false;
-		for (int i = 0; i < getScene().powerUps.size(); i++) {
+		for (int i = 0; i < getScene().bombs.size(); i++) {
 			
-			Bomb bomb = getScene().powerUps.get(i);
+			Bomb bomb = getScene().bombs.get(i);
 			bomb.updateCell();
 			if ( bomb.getCellX() == cellX && bomb.getCellY() == cellY ) {
 				

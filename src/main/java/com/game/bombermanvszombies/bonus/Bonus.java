@@ -73,11 +73,11 @@ public class Bonus extends GameEntity
 				return ;
 			}
 		}
-		for (int i = 0; i < getScene().getExits().size(); i++)
+		for (int i = 0; i < getScene().getEntities().size(); i++)
 		{
-			if (!FlagUtils.hasFlags(getScene().getExits().get(i).getType(), 4L))
+			if (!FlagUtils.hasFlags(getScene().getEntities().get(i).getType(), 4L))
 				continue;
-			if (collidesWith(getScene().getExits().get(i)))
+			if (collidesWith(getScene().getEntities().get(i)))
 			{
 				// touched by an entity of type flag 4, the bonus vanishes without effect
 				addFlags(2097152L);

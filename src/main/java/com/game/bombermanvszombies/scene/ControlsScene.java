@@ -29,8 +29,8 @@ class ControlsScene extends BaseScene {
     @Override
     public void onLoad() {
         // -1 means no control type has been chosen yet, and 1 is used as the default.
-        if (GameLevelScene.levelType == -1) {
-            GameLevelScene.levelType = 1;
+        if (GameLevelScene.controlType == -1) {
+            GameLevelScene.controlType = 1;
         }
     }
 
@@ -38,11 +38,11 @@ class ControlsScene extends BaseScene {
     public void onUnload() {
         addRootLayer();
 
-        // fromStart is set only if levelType is still -1 at this point. Closing then also runs the
+        // fromStart is set only if controlType is still -1 at this point. Closing then also runs the
         // extra steps in the close button.
-        if (GameLevelScene.levelType == -1) {
+        if (GameLevelScene.controlType == -1) {
             fromStart = true;
-            GameLevelScene.levelType = 1;
+            GameLevelScene.controlType = 1;
         }
 
         BomberBaseActivity activity = getActivity();
@@ -89,10 +89,10 @@ class ControlsScene extends BaseScene {
                     a(1);
                     typeZeroButton.a(0);
                     typeTwoButton.a(0);
-                    // The stored int matches the levelType set on the next line. Keep the two
+                    // The stored int matches the controlType set on the next line. Keep the two
                     // values equal in all three buttons.
                     getActivity().getPreferences(Context.MODE_PRIVATE).edit().putInt("typeOfControl", 1).apply();
-                    GameLevelScene.levelType = 1;
+                    GameLevelScene.controlType = 1;
                 }
                 return true;
             }
@@ -109,7 +109,7 @@ class ControlsScene extends BaseScene {
                     typeTwoButton.a(0);
                     typeOneButton.a(0);
                     getActivity().getPreferences(Context.MODE_PRIVATE).edit().putInt("typeOfControl", 0).apply();
-                    GameLevelScene.levelType = 0;
+                    GameLevelScene.controlType = 0;
                 }
                 return true;
             }
@@ -126,7 +126,7 @@ class ControlsScene extends BaseScene {
                     typeZeroButton.a(0);
                     typeOneButton.a(0);
                     getActivity().getPreferences(Context.MODE_PRIVATE).edit().putInt("typeOfControl", 2).apply();
-                    GameLevelScene.levelType = 2;
+                    GameLevelScene.controlType = 2;
                 }
                 return true;
             }
@@ -141,13 +141,13 @@ class ControlsScene extends BaseScene {
                 } else if (pSceneTouchEvent.g()) {
                     a(0);
                     // The negated value is written before the flip, so the stored preference
-                    // equals the new isTablet.
-                    getActivity().getPreferences(Context.MODE_PRIVATE).edit().putBoolean("positionOfControl", !GameLevelScene.isTablet).apply();
-                    GameLevelScene.isTablet = !GameLevelScene.isTablet;
+                    // equals the new padOnLeft.
+                    getActivity().getPreferences(Context.MODE_PRIVATE).edit().putBoolean("positionOfControl", !GameLevelScene.padOnLeft).apply();
+                    GameLevelScene.padOnLeft = !GameLevelScene.padOnLeft;
 
-                    // isTablet true maps to 0 and false maps to 1. This mapping is repeated in
+                    // padOnLeft true maps to 0 and false maps to 1. This mapping is repeated in
                     // setup and onRefresh and must stay in step.
-                    if (GameLevelScene.isTablet) {
+                    if (GameLevelScene.padOnLeft) {
                         positionIndicator.a(0);
                     } else {
                         positionIndicator.a(1);
@@ -158,15 +158,15 @@ class ControlsScene extends BaseScene {
         };
 
         // Marks the saved control type. Any other value marks no button.
-        if (GameLevelScene.levelType == 2) {
+        if (GameLevelScene.controlType == 2) {
             typeTwoButton.a(1);
-        } else if (GameLevelScene.levelType == 1) {
+        } else if (GameLevelScene.controlType == 1) {
             typeOneButton.a(1);
-        } else if (GameLevelScene.levelType == 0) {
+        } else if (GameLevelScene.controlType == 0) {
             typeZeroButton.a(1);
         }
 
-        if (GameLevelScene.isTablet) {
+        if (GameLevelScene.padOnLeft) {
             positionIndicator.a(0);
         } else {
             positionIndicator.a(1);
@@ -194,7 +194,7 @@ class ControlsScene extends BaseScene {
         // Re-applies the indicator after the base refresh.
         super.onRefresh();
 
-        if (GameLevelScene.isTablet) {
+        if (GameLevelScene.padOnLeft) {
             positionIndicator.a(0);
         } else {
             positionIndicator.a(1);

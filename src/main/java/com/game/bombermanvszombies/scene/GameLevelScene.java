@@ -34,8 +34,8 @@ import org.json.JSONException;
 
 public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a.a_2 {
 
-	public static int levelType = -1; // 2 - gestures, -1 - показывать настройки управления
-	public static boolean isTablet = false;
+	public static int controlType = -1; // 2 - gestures, -1 - показывать настройки управления
+	public static boolean padOnLeft = false;
 	public static int nextIdCounter = 0;
 
 	private static int nextId() {
@@ -51,7 +51,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 	private static float mapWidth = 0;
 	private static float mapHeight = 0;
 
-	public TipManager bonusHolder = null;
+	public TipManager tipManager = null;
 	public PlayerStats progress = null;
 	public int level = 1;
 	public boolean transitioning = false;
@@ -59,12 +59,12 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 	public int rows = 0;
 	public boolean firstFrame = true;
 
-	public ArrayList<GameEntity> enemies = null;
-	public ArrayList<GameEntity> solids = null;
-	public ArrayList<GameEntity> exits = null;
-	public ArrayList<Bomb> powerUps = null;
+	public ArrayList<GameEntity> stoneBoxes = null;
+	public ArrayList<GameEntity> waves = null;
+	public ArrayList<GameEntity> entities = null;
+	public ArrayList<Bomb> bombs = null;
 
-	public LevelLoader gameState = null;
+	public LevelLoader levelLoader = null;
 	public EntryList timers = new EntryList();
 	public boolean hasDied = false;
 	public int scoreSnapshot = 0;
@@ -77,14 +77,14 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 	private org.andengine.c.b.e backLayer = null;
 	private org.andengine.c.b.e midLayer = null;
 	private org.andengine.c.b.e frontLayer = null;
-	private org.andengine.c.b.e rootLayer2 = null;
+	private org.andengine.c.b.e topLayer = null;
 	private long[][] bitmaskGrid = null;
 	private int pressX = 0;
 	private int pressY = 0;
 	private int releaseX = 0;
 	private int releaseY = 0;
-	private int creationType = levelType;
-	private boolean creationTablet = isTablet;
+	private int creationType = controlType;
+	private boolean creationPadOnLeft = padOnLeft;
 	int startState = -1;
 	// ---------------------------------------------------------------------------------------------------------------------------
 	private org.andengine.c.d.e bombButton = null;
@@ -121,7 +121,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 				@Override
 				public void onExpired(String name) {
 					timers.remove(name);
-					bonusHolder.showTip(65536L);
+					tipManager.showTip(65536L);
 				}
 			});
 		} else if (level == 3) {
@@ -129,7 +129,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 				@Override
 				public void onExpired(String name) {
 					timers.remove(name);
-					bonusHolder.showTip(1048576L);
+					tipManager.showTip(1048576L);
 				}
 			});
 		} else if (level == 5) {
@@ -137,7 +137,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 				@Override
 				public void onExpired(String name) {
 					timers.remove(name);
-					bonusHolder.showTip(262144L);
+					tipManager.showTip(262144L);
 				}
 			});
 		} else if (level == 6) {
@@ -145,7 +145,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 				@Override
 				public void onExpired(String name) {
 					timers.remove(name);
-					bonusHolder.showTip(131072L);
+					tipManager.showTip(131072L);
 				}
 			});
 		} else if (level == 8) {
@@ -153,7 +153,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 				@Override
 				public void onExpired(String name) {
 					timers.remove(name);
-					bonusHolder.showTip(2097152L);
+					tipManager.showTip(2097152L);
 				}
 			});
 		} else if (level == 9) {
@@ -161,7 +161,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 				@Override
 				public void onExpired(String name) {
 					timers.remove(name);
-					bonusHolder.showTip(4194304L);
+					tipManager.showTip(4194304L);
 				}
 			});
 		} else if (level == 10) {
@@ -169,7 +169,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 				@Override
 				public void onExpired(String name) {
 					timers.remove(name);
-					bonusHolder.showTip(524288L);
+					tipManager.showTip(524288L);
 				}
 			});
 		}
@@ -182,7 +182,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		final float menuButtonX;
 
 		float dpadX_base;
-		bonusHolder = new TipManager(this);
+		tipManager = new TipManager(this);
 		progress = new PlayerStats(this.getActivity());
 
 		Object spriteDefault = org.andengine.c.d.d.i_3;
@@ -193,15 +193,15 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 
 		// Tablets put the pad at the left edge, and phones put it on the right. Layout 1 uses the
 		// large arrow at y 360, and the others use the small one at y 420.
-		if (isTablet) {
+		if (padOnLeft) {
 			dpadX_base = 0.05f * 512f;
-		} else if (levelType == 1) {
+		} else if (controlType == 1) {
 			dpadX_base = 768f;
 		} else {
 			dpadX_base = 512f * 1.64f;
 		}
 
-		if (levelType == 1) {
+		if (controlType == 1) {
 			dpad = new org.andengine.c.d.a_2(dpadX_base, 360f,
 					this.getActivity().getGameManager().arrowLargeAnimation, this.getActivity().q());
 		} else {
@@ -209,10 +209,10 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 					this.getActivity().getGameManager().arrowSmallAnimation, this.getActivity().q());
 		}
 
-		dpadTop = levelType != 1 ? 420f : 360f;
-		controller = new GameSprite(this.getActivity(), this.W, this, dpadX_base, dpadTop, levelType == 1);
+		dpadTop = controlType != 1 ? 420f : 360f;
+		controller = new GameSprite(this.getActivity(), this.W, this, dpadX_base, dpadTop, controlType == 1);
 
-		bombButtonX = isTablet ? 1.72f * 512f : 10.24f;
+		bombButtonX = padOnLeft ? 1.72f * 512f : 10.24f;
 		bombButton = new org.andengine.c.d.e(bombButtonX, 450f, this.getActivity().getGameManager().boomControlButton,
 				this.getActivity().q()) {
 			@Override
@@ -236,7 +236,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 				}
 			}
 		};
-		detonateButtonX = isTablet ? 1.8f * 512f : 10.24f;
+		detonateButtonX = padOnLeft ? 1.8f * 512f : 10.24f;
 		detonateButton = new org.andengine.c.d.e(detonateButtonX, 342f, this.getActivity().getGameManager().radioButton,
 				this.getActivity().q()) {
 			@Override
@@ -260,7 +260,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		};
 		detonateButton.a(false);
 
-		menuButtonX = isTablet ? 1.8f * 512f : 10.24f;
+		menuButtonX = padOnLeft ? 1.8f * 512f : 10.24f;
 
 		menuButton = new org.andengine.c.d.e(menuButtonX, 6f, this.getActivity().getGameManager().pauseButton,
 				this.getActivity().q()) {
@@ -291,9 +291,9 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		this.J().l().c(this);
 		this.J().l().c(ground);
 
-		// The controller sprite and pad are attached only when levelType is neither 2 (gestures)
+		// The controller sprite and pad are attached only when controlType is neither 2 (gestures)
 		// nor -1.
-		if (levelType != 2 && levelType != -1) {
+		if (controlType != 2 && controlType != -1) {
 			this.J().l().c(controller.getSprite());
 			this.J().l().c(dpad);
 		}
@@ -314,10 +314,10 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 			progress.checkNotKillLevelAchievements();
 		}
 
-		// The level counts toward allBoxesExploded only when exits holds no entity with flag 8.
+		// The level counts toward allBoxesExploded only when entities holds no entity with flag 8.
 		boolean allBoxesExploded = true;
-		for (int i = 0; i < exits.size(); i++) {
-			if (FlagUtils.hasFlags(exits.get(i).getType(), 8L)) {
+		for (int i = 0; i < entities.size(); i++) {
+			if (FlagUtils.hasFlags(entities.get(i).getType(), 8L)) {
 				allBoxesExploded = false;
 				break;
 			}
@@ -433,7 +433,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		// LevelCompleteScene instead of straight to the next level.
 		if (level % rateInterval != 0 && AdWaterfallManager.getInstance().isImpressionPending()) {
 			AdWaterfallManager.getInstance().onAdDismissed();
-			this.getActivity().setScene(new LevelCompleteScene(level, getPlayer(), bonusHolder.flags, progress));
+			this.getActivity().setScene(new LevelCompleteScene(level, getPlayer(), tipManager.flags, progress));
 		} else {
 			GameLevelScene scn = new GameLevelScene();
 			scn.level = level + 1;
@@ -466,7 +466,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 					scn.getPlayer().bombsOnMap = 0;
 					// The tip flags and the PlayerStats object are shared with the next scene
 					// rather than rebuilt.
-					scn.bonusHolder.flags = this.bonusHolder.flags;
+					scn.tipManager.flags = this.tipManager.flags;
 					scn.progress = this.progress;
 				} catch (JSONException e) {
 					// ignore it
@@ -588,7 +588,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 	}
 
 	public final void revealBoxContents(int duration) {
-		final ArrayList<GameEntity> entities = getExits();
+		final ArrayList<GameEntity> entities = getEntities();
 		// Every entry with flag 8 is cast to WoodBox. Box contents are shown at 0.6 until the
 		// timer ends, then reset to 0.
 		for (int i = 0; i < entities.size(); i++) {
@@ -906,7 +906,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		}
 		boolean mayBeScroll = false;
 		if (useMultiTouchGestures && pSceneTouchEvent.i().getPointerCount() > 1) {
-			if (isTablet) {
+			if (padOnLeft) {
 				// These distances use raw pixel coordinates. On tablets two fingers closer than
 				// 256 px scroll the view. On phones fingers more than 768 px apart do.
 				if (Math.abs(pSceneTouchEvent.i().getX(0) - pSceneTouchEvent.i().getX(1))
@@ -935,7 +935,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 			if (pSceneTouchEvent.i().getPointerCount() > 1) {
 				float x0 = pSceneTouchEvent.i().getX(pSceneTouchEvent.i().getPointerId(0));
 				float x1 = pSceneTouchEvent.i().getX(pSceneTouchEvent.i().getPointerId(1));
-				if (isTablet) {
+				if (padOnLeft) {
 					// Pinch zoom needs both of the first two fingers on the side away from the
 					// on-screen buttons. Any error while reading pointers disables it for this
 					// event.
@@ -956,7 +956,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		boolean inMoveZone = false;
 		try {
 			// если попали в зону движения
-			if (isTablet) {
+			if (padOnLeft) {
 				// The movement zone is 85% of the 1024 width. On tablets it is everything left of
 				// x 870.4, and on phones everything right of x 153.6.
 				inMoveZone = pSceneTouchEvent.b() < 0.85f * 1024f;
@@ -975,7 +975,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 				this.pointerId = pSceneTouchEvent.d();
 				// In gesture mode, each press and release point is stored. updateEntities steers
 				// from their difference on every frame.
-				if (levelType == 2) {
+				if (controlType == 2) {
 					pressX = (int) pSceneTouchEvent.b();
 					pressY = (int) pSceneTouchEvent.c();
 				}
@@ -991,7 +991,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 			} else {
 				if (pSceneTouchEvent.g()) {
 					this.pointerId = -1;
-					if (levelType == 2) {
+					if (controlType == 2) {
 						releaseX = (int) pSceneTouchEvent.b();
 						releaseY = (int) pSceneTouchEvent.c();
 					}
@@ -1024,15 +1024,15 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 
 		createScene();
 
-		gameState = new LevelLoader(this.getActivity(), this);
+		levelLoader = new LevelLoader(this.getActivity(), this);
 
 		try {
 			// A negative startState loads the level from its number. Any other value restores that
 			// save slot. A failure returns to the title screen.
 			if (startState < 0) {
-				this.gameState.loadLevel(level);
+				this.levelLoader.loadLevel(level);
 			} else {
-				this.gameState.restoreSlot(startState);
+				this.levelLoader.restoreSlot(startState);
 			}
 		} catch (Exception e) {
 			getActivity().setScene(new TitleScene());
@@ -1064,19 +1064,19 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 			}
 		});
 
-		// This timer waits while any active entity in exits carries flag 4. After that it opens
+		// This timer waits while any active entity in entities carries flag 4. After that it opens
 		// every ExitBonus and removes itself. With no ExitBonus present it stays armed.
 		timers.add("needOpenExitChecker", 700, new Callback() {
 			@Override
 			public void onExpired(String name) {
-				for (int i = 0; i < exits.size(); i++) {
-					GameEntity ex = exits.get(i);
+				for (int i = 0; i < entities.size(); i++) {
+					GameEntity ex = entities.get(i);
 					if (ex.isActive() && FlagUtils.hasFlags(ex.getType(), 4L)) {
 						return;
 					}
 				}
-				for (int i = 0; i < exits.size(); i++) {
-					GameEntity ex = exits.get(i);
+				for (int i = 0; i < entities.size(); i++) {
+					GameEntity ex = entities.get(i);
 					if (ex instanceof ExitBonus) {
 						((ExitBonus) ex).open();
 						timers.remove(name);
@@ -1130,7 +1130,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 					firstFrame = false;
 					try {
 						if (level > 1) {
-							gameState.saveSlot(0);
+							levelLoader.saveSlot(0);
 						}
 					} catch (JSONException e) {
 						// ignore it
@@ -1138,7 +1138,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 				}
 
 				if (transitioning == false) {
-					if (levelType == -1) {
+					if (controlType == -1) {
 						// transitioning is set before the posted runnable runs, so later frames
 						// skip this branch and the controls screen opens only once.
 						transitioning = true;
@@ -1151,10 +1151,10 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 							}
 						});
 					} else {
-						// creationType and creationTablet hold the static control settings as they
+						// creationType and creationPadOnLeft hold the static control settings as they
 						// were when this scene was built. If either static has changed since, the
 						// level is saved to slot 4 and rebuilt with startState 4.
-						if (creationType == levelType && creationTablet == isTablet) {
+						if (creationType == controlType && creationPadOnLeft == padOnLeft) {
 							// соответствует настройкам - продолжаем:
 							if (pSecondsElapsed > 0.04f) {
 								// Frame time is capped at 40 ms so a stall never advances
@@ -1188,7 +1188,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 								@Override
 								public void run() {
 									try {
-										gameState.saveSlot(4); // save into "swap" slot
+										levelLoader.saveSlot(4); // save into "swap" slot
 									} catch (JSONException e) {
 										// ignore it
 									}
@@ -1203,7 +1203,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 			} catch (Exception e) {
 				// If a frame throws, slot 0 is saved and the level restarts from it. If the save
 				// or the restart also throws, the outer catch falls back to TitleScene.
-				this.gameState.saveSlot(0);
+				this.levelLoader.saveSlot(0);
 				final GameLevelScene scene = new GameLevelScene();
 				scene.startState = 0;
 				getActivity().setScene(scene);
@@ -1217,29 +1217,29 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		timers.decrementAll(time);
 
 		// Children of midLayer and frontLayer are re-sorted every frame before entities move.
-		clearLayers(); // поправить порядок отрисовки
+		sortLayers(); // поправить порядок отрисовки
 
-		for (int i = 0; i < solids.size(); i++) {
-			solids.get(i).update(time);
+		for (int i = 0; i < waves.size(); i++) {
+			waves.get(i).update(time);
 		}
-		for (int i = 0; i < exits.size(); i++) {
-			if (exits.get(i).isActive()) {
-				exits.get(i).update(time);
+		for (int i = 0; i < entities.size(); i++) {
+			if (entities.get(i).isActive()) {
+				entities.get(i).update(time);
 			}
 		}
 
-		// The second pass runs only after every active entity in exits has updated. onTick
+		// The second pass runs only after every active entity in entities has updated. onTick
 		// therefore sees this frame's state, and inactive entries get their flags cleared.
-		for (int i = 0; i < exits.size(); i++) {
-			if (exits.get(i).isActive()) {
-				exits.get(i).onTick();
+		for (int i = 0; i < entities.size(); i++) {
+			if (entities.get(i).isActive()) {
+				entities.get(i).onTick();
 			} else {
-				exits.get(i).clearFlags();
+				entities.get(i).clearFlags();
 			}
 		}
 
-		for (int i = 0; i < enemies.size(); i++) {
-			enemies.get(i).update(time);
+		for (int i = 0; i < stoneBoxes.size(); i++) {
+			stoneBoxes.get(i).update(time);
 		}
 
 		scoreText.a(this.getActivity().getResources().getString(R.string.txt_score) + " " + getPlayer().points);
@@ -1280,7 +1280,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 			});
 		}
 
-		if (levelType == 2) { // gestures
+		if (controlType == 2) { // gestures
 			// The larger axis of the swipe picks the direction. A swipe from (100,100) to
 			// (180,120) gives dx 80 and dy 20, which is a move of (1, 0.1). Before any swipe both
 			// are 0, which gives (0.1, -1).
@@ -1423,13 +1423,13 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		// Flags 128, 32 and 64 are checked in that order, so an entity joins at most one of those
 		// lists. Flags 1 and 256 are checked on their own and can add to that.
 		if (FlagUtils.hasFlags(entity.getType(), 128L)) {
-			exits.add(entity);
+			entities.add(entity);
 			frontLayer.c(entity.getSprite());
 		} else if (FlagUtils.hasFlags(entity.getType(), 32L)) {
-			solids.add(entity);
-			rootLayer2.c(entity.getSprite());
+			waves.add(entity);
+			topLayer.c(entity.getSprite());
 		} else if (FlagUtils.hasFlags(entity.getType(), 64L)) {
-			enemies.add(entity);
+			stoneBoxes.add(entity);
 			frontLayer.c(entity.getSprite());
 		}
 		if (FlagUtils.hasFlags(entity.getType(), 1L)) {
@@ -1437,7 +1437,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 			this.getActivity().getEngineScene().a(player.getSprite());
 		}
 		if (FlagUtils.hasFlags(entity.getType(), 256L)) {
-			powerUps.add((Bomb) entity);
+			bombs.add((Bomb) entity);
 		}
 	}
 
@@ -1449,36 +1449,36 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		// Only the first entry with a matching id is removed. An entity that is not found is
 		// skipped without error.
 		if (FlagUtils.hasFlags(entity.getType(), 128L)) {
-			count = exits.size();
+			count = entities.size();
 			for (i = 0; i < count; i++) {
-				if (exits.get(i).getEntityId() == eid) {
-					exits.remove(i);
+				if (entities.get(i).getEntityId() == eid) {
+					entities.remove(i);
 					break;
 				}
 			}
 
 		} else if (FlagUtils.hasFlags(entity.getType(), 32L)) {
-			count = solids.size();
+			count = waves.size();
 			for (i = 0; i < count; i++) {
-				if (solids.get(i).getEntityId() == eid) {
-					solids.remove(i);
+				if (waves.get(i).getEntityId() == eid) {
+					waves.remove(i);
 					break;
 				}
 			}
 		} else if (FlagUtils.hasFlags(entity.getType(), 64L)) {
-			count = enemies.size();
+			count = stoneBoxes.size();
 			for (i = 0; i < count; i++) {
-				if (enemies.get(i).getEntityId() == eid) {
-					enemies.remove(i);
+				if (stoneBoxes.get(i).getEntityId() == eid) {
+					stoneBoxes.remove(i);
 					break;
 				}
 			}
 		}
 		if (FlagUtils.hasFlags(entity.getType(), 256L)) {
-			count = powerUps.size();
+			count = bombs.size();
 			for (i = 0; i < count; i++) {
-				if (powerUps.get(i).getEntityId() == eid) {
-					powerUps.remove(i);
+				if (bombs.get(i).getEntityId() == eid) {
+					bombs.remove(i);
 					break;
 				}
 			}
@@ -1504,29 +1504,29 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		return player;
 	}
 
-	public ArrayList<GameEntity> getExits() {
-		return exits;
+	public ArrayList<GameEntity> getEntities() {
+		return entities;
 	}
 
 	/**
-	 * The layers are nested: rootLayer2 holds frontLayer, which holds midLayer, which holds
-	 * backLayer. Solids attach to rootLayer2, and exits and enemies attach to frontLayer.
+	 * The layers are nested: topLayer holds frontLayer, which holds midLayer, which holds
+	 * backLayer. Waves attach to topLayer, and entities and stoneBoxes attach to frontLayer.
 	 */
 	public void initLayers() {
 		y();
 		groundSprites = new ArrayList<org.andengine.c.d.d>();
-		enemies = new ArrayList<GameEntity>();
-		exits = new ArrayList<GameEntity>();
-		solids = new ArrayList<GameEntity>();
-		powerUps = new ArrayList<Bomb>();
+		stoneBoxes = new ArrayList<GameEntity>();
+		entities = new ArrayList<GameEntity>();
+		waves = new ArrayList<GameEntity>();
+		bombs = new ArrayList<Bomb>();
 		backLayer = new org.andengine.c.b.e();
 		midLayer = new org.andengine.c.b.e();
 		frontLayer = new org.andengine.c.b.e();
-		rootLayer2 = new org.andengine.c.b.e();
-		rootLayer2.c(frontLayer);
+		topLayer = new org.andengine.c.b.e();
+		topLayer.c(frontLayer);
 		frontLayer.c(midLayer);
 		midLayer.c(backLayer);
-		c(rootLayer2);
+		c(topLayer);
 	}
 
 	// Other methods
@@ -1537,7 +1537,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		}
 	}
 
-	public void clearLayers() {
+	public void sortLayers() {
 		sortByDepth(midLayer);
 		sortByDepth(frontLayer);
 	}

@@ -95,7 +95,7 @@ class LevelCompleteScene extends BaseScene {
                         level.getPlayer().setCell(previousCellX, previousCellY);
                         level.getPlayer().bombsOnMap = 0;
                         // The tip flags and stats go on, as on the direct path to the next level.
-                        level.bonusHolder.flags = tipFlags;
+                        level.tipManager.flags = tipFlags;
                         level.progress = stats;
                     } catch (Exception e) {
                     }

@@ -21,7 +21,7 @@ public class ShopScene extends SaveSlotScene {
 
         // We now save
         try {
-            session.gameState.saveSlot(slot);
+            session.levelLoader.saveSlot(slot);
         } catch (JSONException e) {
             e.printStackTrace();
         }
