@@ -62,7 +62,7 @@ public class BonusTest extends GameTest {
 				{ "bonus_shield", R.string.tip_shield, (Supplier<Object>) () -> hero.haveArmor, true },
 				{ "antibonus_shield", R.string.tip_anti_shield, (Supplier<Object>) () -> hero.haveArmor, false },
 				// the search shows what the boxes hold (here the box at 4,0 holds a bonus)
-				{ "bonus_search", R.string.tip_search_bonus, (Supplier<Object>) () -> alpha(box.cell.getSprite()), 0.6f },
+				{ "bonus_search", R.string.tip_search_bonus, (Supplier<Object>) () -> alpha(box.content.getSprite()), 0.6f },
 				// a second pick of a kind works again but shows no second tip
 				{ "bonus_speed", R.string.tip_speed, (Supplier<Object>) this::speed, 14 } };
 		int points = hero.points;
@@ -81,7 +81,7 @@ public class BonusTest extends GameTest {
 			assertEquals(row[0] + " tip", 1, shown.stream().filter(activity.getString((Integer) row[1])::equals).count());
 		assertEquals(1, shown.stream().filter(activity.getString(R.string.tip_hatch_opened)::equals).count());
 		// long after the search its window is over
-		assertEquals(0f, alpha(box.cell.getSprite()), 0f);
+		assertEquals(0f, alpha(box.content.getSprite()), 0f);
 	}
 
 	@Test
@@ -115,7 +115,7 @@ public class BonusTest extends GameTest {
 		run(1000);
 		assertTrue(level.bombs.isEmpty());
 		assertNull(box(4, 0));
-		assertTrue(box.cell.isActive());
+		assertTrue(box.content.isActive());
 		assertEquals(5, hero.lifeCount);
 	}
 

@@ -18,7 +18,7 @@ public class GameOverTest extends GameTest {
 	public void lastLifeLostOpensGameOverScreenWithItsButtons() {
 		GameLevelScene level = play();
 		MainMenuScene over = loseLastLife(level);
-		assertEquals("" + level.getPlayer().points, over.versionText);
+		assertEquals("" + level.getPlayer().points, over.scoreText);
 
 		tap(768, 379); // load game: the slot list over the game-over screen, its back button returns
 		assertNotNull(find(LevelScene.class));

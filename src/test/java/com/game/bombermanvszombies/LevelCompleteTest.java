@@ -170,7 +170,7 @@ public class LevelCompleteTest extends GameTest {
 			if (opened(exit) && exit.isActive()) return true;
 			killMonsters(level);
 			for (GameEntity e : level.entities)
-				if (e instanceof WoodBox && ((WoodBox) e).cell == exit) e.addFlags(4194304L);
+				if (e instanceof WoodBox && ((WoodBox) e).content == exit) e.addFlags(4194304L);
 			return false;
 		});
 		level.getPlayer().setCell(exit.getCellX(), exit.getCellY());

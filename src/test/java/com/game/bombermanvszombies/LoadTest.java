@@ -31,8 +31,8 @@ public class LoadTest extends GameTest {
 	private static List<String> entities(GameLevelScene level) {
 		List<String> all = new ArrayList<>();
 		for (GameEntity e : level.entities) {
-			String held = e instanceof WoodBox && ((WoodBox) e).cell != null
-					? " holding " + ((WoodBox) e).cell.getClass().getSimpleName() : "";
+			String held = e instanceof WoodBox && ((WoodBox) e).content != null
+					? " holding " + ((WoodBox) e).content.getClass().getSimpleName() : "";
 			all.add(e.getClass().getSimpleName() + " " + e.getCollisionRect().getX() + "," + e.getCollisionRect().getY()
 					+ " " + e.isActive() + held);
 		}

@@ -58,7 +58,7 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 		} else
 			bs.rootLayer=currentScene;
 		bs.setActivity(this);
-		bs.onUnload();
+		bs.onCreateScene();
 		bs.A();
 		bs.a(new org.andengine.c.a.a(1.0f,0.0f,1.0f));
 		getEngineScene().a(bs);
@@ -176,7 +176,7 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 		this.currentScene = scene;
 		getEngineScene().a(scene);
 		scene.setActivity(this);
-		scene.onUnload();
+		scene.onCreateScene();
 	}
 
 	public org.andengine.b.a.b getEngineScene()
@@ -263,11 +263,11 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 		if (currentScene != null)
 		{
 			if (sceneStack.size() == 0) {
-				currentScene.onLoad();
+				currentScene.onBackKeyPressed();
 			}
 			else
 			{
-				sceneStack.get(sceneStack.size()-1).onLoad();
+				sceneStack.get(sceneStack.size()-1).onBackKeyPressed();
 			}
 		}
    }

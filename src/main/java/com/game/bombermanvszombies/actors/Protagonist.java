@@ -52,7 +52,7 @@ public class Protagonist extends GameEntity {
 	private int                   cachedMove       = 5;
 
 	/**
-	 * Must be set before a death completes or a forced revive is flagged, because both call it
+	 * Must be set before a death completes or the exit is reached, because both call it
 	 * without a null check.
 	 */
 	public ProtagonistListener    deathListener;
@@ -62,7 +62,7 @@ public class Protagonist extends GameEntity {
 	}
 
 	public interface ProtagonistListener {
-		public void onRevive();
+		public void onLevelExit();
 
 		public void onDeath();
 	}
@@ -743,9 +743,9 @@ public class Protagonist extends GameEntity {
 			} );
 
 		}
-		// forced revive
+		// reached the open exit
 		if( FlagUtils.hasFlags( getFlags(), 65536L ) ) {
-			deathListener.onRevive();
+			deathListener.onLevelExit();
 		}
 		// Flags are one-shot and cleared every tick.
 		clearFlags();

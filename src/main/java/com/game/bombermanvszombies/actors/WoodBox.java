@@ -15,7 +15,7 @@ public class WoodBox extends StoneBox {
 	public int insideId = -1;
 
 	private boolean blowInProcess = false;
-	public GameEntity cell;
+	public GameEntity content;
 
 	public WoodBox() {
 		setType(FlagUtils.bitwiseOr(8L, 128L));
@@ -61,9 +61,9 @@ public class WoodBox extends StoneBox {
 	public void pushActor(GameEntity entity) {
 		// The id is what gets saved. Only the reference is used later to reactivate the entity.
 		insideId = entity.entityId;
-		cell = entity;
-		cell.setActive(false);
-		cell.getSprite().g(0.0F);
+		content = entity;
+		content.setActive(false);
+		content.getSprite().g(0.0F);
 	}
 
 	@Override
@@ -139,9 +139,9 @@ public class WoodBox extends StoneBox {
 							// entity, if any, is made active again.
 							remove();
 							getScene().getBitmaskGrid()[getCellX()][getCellY()] = 0L;
-							if (cell != null) {
-								cell.getSprite().g(1.0F);
-								cell.setActive(true);
+							if (content != null) {
+								content.getSprite().g(1.0F);
+								content.setActive(true);
 
 							}
 

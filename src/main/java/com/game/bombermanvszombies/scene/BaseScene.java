@@ -19,7 +19,7 @@ public class BaseScene extends a_2 implements org.andengine.c.b.c {
         a((org.andengine.c.b.c) this);
     }
 
-    public void onLoad() {
+    public void onBackKeyPressed() {
     }
 
     public void setActivity(BomberBaseActivity pActivity)
@@ -37,7 +37,7 @@ public class BaseScene extends a_2 implements org.andengine.c.b.c {
         super.a_(pGLState, pCamera);
     }
 
-    public void onUnload() {
+    public void onCreateScene() {
     }
 
     /**

@@ -21,11 +21,11 @@ public class ChoiceDialog extends BaseScene {
 	}
 
 	@Override
-	public void onLoad() {	
+	public void onBackKeyPressed() {	
 	}
 	
 	@Override
-	public void onUnload() {
+	public void onCreateScene() {
 		/* Add the main layer */
 		addRootLayer();
 		

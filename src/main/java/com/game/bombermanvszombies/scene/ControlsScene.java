@@ -27,7 +27,7 @@ class ControlsScene extends BaseScene {
     }
 
     @Override
-    public void onLoad() {
+    public void onBackKeyPressed() {
         // -1 means no control type has been chosen yet, and 1 is used as the default.
         if (GameLevelScene.controlType == -1) {
             GameLevelScene.controlType = 1;
@@ -35,7 +35,7 @@ class ControlsScene extends BaseScene {
     }
 
     @Override
-    public void onUnload() {
+    public void onCreateScene() {
         addRootLayer();
 
         // fromStart is set only if controlType is still -1 at this point. Closing then also runs the

@@ -559,7 +559,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 
 	private class PlayerListener implements Protagonist.ProtagonistListener {
 		@Override
-		public void onRevive() {
+		public void onLevelExit() {
 			// Input is locked first, so no button acts during the level-complete sequence.
 			inputLocked = true;
 			onLevelComplete();
@@ -571,9 +571,9 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 			inputLocked = true;
 			transitioning = true;
 
-			// The final score is passed to MainMenuScene through versionText.
+			// The final score is passed to MainMenuScene through scoreText.
 			final MainMenuScene mainMenu = new MainMenuScene();
-			mainMenu.versionText = "" + getPlayer().points;
+			mainMenu.scoreText = "" + getPlayer().points;
 			getActivity().showScene(mainMenu);
 
 			// update statistics
@@ -584,7 +584,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 	}
 
 	@Override
-	public void onLoad() {
+	public void onBackKeyPressed() {
 	}
 
 	public final void revealBoxContents(int duration) {
@@ -594,8 +594,8 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		for (int i = 0; i < entities.size(); i++) {
 			if (FlagUtils.hasFlags(entities.get(i).getType(), 8L)) {
 				WoodBox box = (WoodBox) entities.get(i);
-				if (box.cell != null) {
-					box.cell.getSprite().g(0.6F);
+				if (box.content != null) {
+					box.content.getSprite().g(0.6F);
 				}
 			}
 		}
@@ -609,8 +609,8 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 				for (int i = 0; i < entities.size(); i++) {
 					if (FlagUtils.hasFlags(entities.get(i).getType(), 8L)) {
 						WoodBox box = (WoodBox) entities.get(i);
-						if (box.cell != null) {
-							box.cell.getSprite().g(0.0F);
+						if (box.content != null) {
+							box.content.getSprite().g(0.0F);
 						}
 					}
 				}
@@ -1015,7 +1015,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 	}
 
 	@Override
-	public void onUnload() {
+	public void onCreateScene() {
 
 		SoundManager.getInstance().pauseAll();
 		SoundManager.getInstance().stopAll();

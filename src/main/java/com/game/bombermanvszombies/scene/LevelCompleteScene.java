@@ -25,11 +25,11 @@ class LevelCompleteScene extends BaseScene {
     }
 
     @Override
-    public void onLoad() {
+    public void onBackKeyPressed() {
     }
 
     @Override
-    public void onUnload() {
+    public void onCreateScene() {
         SoundManager.getInstance().stopAll();
         SoundManager.getInstance().resumeSound("background_menu.mp3");
 

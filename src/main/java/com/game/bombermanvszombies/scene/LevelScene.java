@@ -25,7 +25,7 @@ public class LevelScene extends SaveSlotScene {
     }
 
     @Override
-    public void onUnload() {
+    public void onCreateScene() {
         // The root layer and background are added before super builds the slots, so the slots come
         // after them.
         addRootLayer();
@@ -36,7 +36,7 @@ public class LevelScene extends SaveSlotScene {
                         getActivity().getGameManager().savesBackground,
                         getActivity().q()));
 
-        super.onUnload();
+        super.onCreateScene();
 
 
         ToggleButton exitButton = new ToggleButton(

@@ -9,18 +9,18 @@ import org.andengine.c.e.b_2;
 import org.andengine.input.a.a_2;
 
 /**
- * versionText must be set before onUnload runs, since the label copies it when it is built there.
+ * scoreText must be set before onCreateScene runs, since the label copies it when it is built there.
  */
 public class MainMenuScene extends BaseScene {
-    public String versionText = "";
+    public String scoreText = "";
 
     @Override
-    public void onLoad() {
+    public void onBackKeyPressed() {
 
     }
 
     @Override
-    public void onUnload() {
+    public void onCreateScene() {
         // Stops everything before resuming the menu music.
         SoundManager.getInstance().stopAll();
         SoundManager.getInstance().resumeSound("background_menu.mp3");
@@ -38,16 +38,16 @@ public class MainMenuScene extends BaseScene {
                 vbom);
 
         // x = 1024 * 0.72 = 737.28. f(2.0f) is applied before moving x back by half of b().
-        b_2 versionLabel
+        b_2 scoreLabel
                 = new b_2(
                 1024 * 0.72f, 90.0f,
                 activity.getResources2().getFont("BRADBUNR_32_WHITE"),
-                versionText,
+                scoreText,
                 vbom);
-        versionLabel.f(2.0f);
-        versionLabel.b(versionLabel.t() -
-                versionLabel.b() * 0.5f,
-                versionLabel.u());
+        scoreLabel.f(2.0f);
+        scoreLabel.b(scoreLabel.t() -
+                scoreLabel.b() * 0.5f,
+                scoreLabel.u());
 
         // All three buttons use x = 1024 * 0.6 = 614.4, at y = 210, 330 and 450.
         org.andengine.c.d.e newGameButton
@@ -68,7 +68,7 @@ public class MainMenuScene extends BaseScene {
                     // setScene.
                     AdWaterfallManager.getInstance().startLoading();
 
-                    onLoad();
+                    onBackKeyPressed();
 
                     GameLevelScene level = new GameLevelScene();
                     level.level = 1;
@@ -92,7 +92,7 @@ public class MainMenuScene extends BaseScene {
                     a(1);
                 } else if (pSceneTouchEvent.g()) {
                     a(0);
-                    onLoad();
+                    onBackKeyPressed();
 
                     // Unlike the other two buttons, the stack is not reset here. LevelScene's exit
                     // button calls popScene.
@@ -115,7 +115,7 @@ public class MainMenuScene extends BaseScene {
                     a(1);
                 } else if (pSceneTouchEvent.g()) {
                     a(0);
-                    onLoad();
+                    onBackKeyPressed();
 
                     getActivity().resetSceneStack();
                     getActivity().setScene(new TitleScene());
@@ -126,7 +126,7 @@ public class MainMenuScene extends BaseScene {
 
         // Children are added in this order: background first, then the label and the buttons.
         c(background);
-        c(versionLabel);
+        c(scoreLabel);
         c(loadGameButton);
         c(mainMenuButton);
         c(newGameButton);

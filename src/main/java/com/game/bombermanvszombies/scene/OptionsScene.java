@@ -16,12 +16,12 @@ public class OptionsScene extends BaseScene {
     private boolean firstPageShown = true;
 
     @Override
-    public void onLoad() {
+    public void onBackKeyPressed() {
 
     }
 
     @Override
-    public void onUnload() {
+    public void onCreateScene() {
         BomberBaseActivity activity = getActivity();
         GameTextureLoader tex = activity.getGameManager();
         org.andengine.opengl.d.e vbom = activity.q();

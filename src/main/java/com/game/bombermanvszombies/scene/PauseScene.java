@@ -6,19 +6,19 @@ import com.game.bombermanvszombies.SoundManager;
 import org.andengine.c.b.c;
 
 /**
- * gameScene has no constructor or setter here. It must be assigned before onUnload, since resume,
+ * gameScene has no constructor or setter here. It must be assigned before onCreateScene, since resume,
  * save and controls read it.
  */
 class PauseScene extends BaseScene implements c {
     GameLevelScene gameScene;
 
     @Override
-    public void onLoad() {
+    public void onBackKeyPressed() {
 
     }
 
     @Override
-    public void onUnload() {
+    public void onCreateScene() {
         // Game sounds stop and the menu music resumes while paused.
         SoundManager.getInstance().stopAll();
         SoundManager.getInstance().resumeSound("background_menu.mp3");

@@ -28,7 +28,7 @@ public class PreloadScene extends BaseScene {
 	}
 	
 	@Override
-	public void onUnload() {
+	public void onCreateScene() {
 		/* Prepare the loading screen */
 		org.andengine.opengl.c.c.b backgroundTexture = GameTextureLoader.loadTiledTextures(getActivity().r(), getActivity(), 1024, 600, "preloader/preloader_bg.jpg").a(0);
 		// Ten frame images in order; frame index 0 is preloader_01 and index 9 is preloader_10.

@@ -16,12 +16,12 @@ public class SaveSlotScene extends BaseScene implements SavedGameSlot.SlotListen
     public SavedGameSlot slot0;
 
     @Override
-    public void onLoad() {
+    public void onBackKeyPressed() {
 
     }
 
     @Override
-    public void onUnload() {
+    public void onCreateScene() {
         SharedPreferences preferences = getActivity().getPreferences(Context.MODE_PRIVATE);
 
         // Slots must be built in index order, because each later slot is placed from the one

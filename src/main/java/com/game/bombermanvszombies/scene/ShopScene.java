@@ -59,7 +59,7 @@ public class ShopScene extends SaveSlotScene {
     }
 
     @Override
-    public void onUnload() {
+    public void onCreateScene() {
 
         addRootLayer();
 
@@ -67,7 +67,7 @@ public class ShopScene extends SaveSlotScene {
         c(new org.andengine.c.d.d(0, 0, getActivity().getGameManager().saveGameBackground, getActivity().q()));
 
         /* Load the save slots */
-        super.onUnload();
+        super.onCreateScene();
 
         /* Add the back button */
         ToggleButton cancel = new ToggleButton(0, 0, getActivity().getGameManager().saveBackButton, getActivity().q());

@@ -17,12 +17,12 @@ public class SplashScene extends BaseScene {
     private org.andengine.c.d.d comicPage3;
 
     @Override
-    public void onLoad() {
+    public void onBackKeyPressed() {
 
     }
 
     @Override
-    public void onUnload() {
+    public void onCreateScene() {
         BomberBaseActivity activity = getActivity();
         GameTextureLoader tex = activity.getGameManager();
         org.andengine.opengl.d.e vbom = activity.q();

@@ -9,12 +9,12 @@ import com.game.bombermanvszombies.SoundManager;
 public class TitleScene extends BaseScene {
 
     @Override
-    public void onLoad() {
+    public void onBackKeyPressed() {
         getActivity().finish();
     }
 
     @Override
-    public void onUnload() {
+    public void onCreateScene() {
         // Resumes the menu music rather than restarting it.
         SoundManager.getInstance().resumeSound("background_menu.mp3");
 
