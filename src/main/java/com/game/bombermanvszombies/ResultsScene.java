@@ -23,7 +23,7 @@ public class ResultsScene extends org.andengine.c.a_2 {
 
 		org.andengine.opengl.d.e vbom = gameScene.getActivity().q();
 		GameTextureLoader gameManager = gameScene.getActivity().getGameManager();
-		FontManager fontManager = gameScene.getActivity().getResources2();
+		FontManager fontManager = gameScene.getActivity().getFontManager();
 
 		bombPowerIcon = new d(0, 0, gameManager.bonusPower, vbom);
 		bombPowerText = new org.andengine.c.e.b_2(gameManager.bonusBomb.b()*0.4f, gameManager.bonusBomb.b()*0.33f, fontManager.getFont("BRADBUNR_32_BLACK"), "", 3, vbom);

@@ -110,27 +110,27 @@ public class SavedGameSlot {
 	private void buildSummary(int lifesCount,int bombCount, int bombPower, boolean bombHittable,
 							  boolean bombControl, boolean armor, int points, String date, String time, int level){
 			b_2 mScore = new b_2(root.b() * 0.04f, root.c() * 0.1f, 
-					activity.getResources2().getFont("BRADBUNR_32_WHITE"), "LEVEL: " + level + "\n" + "SCORE: " + points,activity.q());
+					activity.getFontManager().getFont("BRADBUNR_32_WHITE"), "LEVEL: " + level + "\n" + "SCORE: " + points,activity.q());
 		// info from inventory
 				
 				d mHeart = new d(root.b() * 0.25f, root.c() * 0.05f,activity.getGameManager().bonusLife,activity.q());
 				
 				// Each count label starts at its icon's x plus 0.85 times that icon's b().
 				b_2 mHealthCount =  new b_2(root.b() * 0.25f + mHeart.b() * 0.85f, root.c() * 0.3f, 
-						activity.getResources2().getFont("BRADBUNR_32_WHITE"), "x" + lifesCount,activity.q());
+						activity.getFontManager().getFont("BRADBUNR_32_WHITE"), "x" + lifesCount,activity.q());
 				
 				d mBomb =  new d(root.b() * 0.37f, root.c() * 0.05f,activity.getGameManager().bonusPower,activity.q());
 				
 				b_2 mBombPowerCount =  new b_2(root.b() * 0.37f + mBomb.b() * 0.85f, root.c() * 0.3f, 
-						activity.getResources2().getFont("BRADBUNR_32_WHITE"), "x" + bombPower,activity.q());
+						activity.getFontManager().getFont("BRADBUNR_32_WHITE"), "x" + bombPower,activity.q());
 				
 				d mBombsIcon =  new d(root.b() * 0.49f, root.c() * 0.05f,activity.getGameManager().bonusBomb,activity.q());
 				
 				b_2 mBombsCount =  new b_2(root.b() * 0.49f + mBombsIcon.b() * 0.85f, root.c() * 0.3f, 
-						activity.getResources2().getFont("BRADBUNR_32_WHITE"), "x" + bombCount,activity.q());
+						activity.getFontManager().getFont("BRADBUNR_32_WHITE"), "x" + bombCount,activity.q());
 				
 				b_2 mDate = new b_2(root.b() * 0.85f, root.c() * 0.1f, 
-						activity.getResources2().getFont("BRADBUNR_32_WHITE"),date + "\n" + time,activity.q());
+						activity.getFontManager().getFont("BRADBUNR_32_WHITE"),date + "\n" + time,activity.q());
 									
 				// The optional icons are placed left to right from 0.65 of root.b(), and each one
 				// shown moves the next by 0.07. With hittable and control both set, armor sits at

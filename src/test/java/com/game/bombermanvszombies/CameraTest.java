@@ -88,7 +88,7 @@ public class CameraTest extends GameTest {
 	}
 
 	private org.andengine.b.a.c camera() {
-		return (org.andengine.b.a.c) activity.getEngineScene();
+		return (org.andengine.b.a.c) activity.getCamera();
 	}
 
 	private void assertCamera(float x, float y) {

@@ -156,7 +156,7 @@ public abstract class GameTest {
 
 	/** what the camera shows */
 	protected org.andengine.b.a.a.a_2 screen() {
-		return activity.getEngineScene().l();
+		return activity.getCamera().l();
 	}
 
 	protected View surface() {

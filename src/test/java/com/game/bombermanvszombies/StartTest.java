@@ -33,7 +33,7 @@ public class StartTest extends GameTest {
 	@Test
 	public void fontsLoadByTheirNames() {
 		start();
-		FontManager fonts = activity.getResources2();
+		FontManager fonts = activity.getFontManager();
 		assertTrue(fonts.loadFont(new StringBuilder("BRADBUNR_32_").append("BLACK").toString()));
 		assertNotNull(fonts.getFont("BRADBUNR_32_BLACK"));
 	}

@@ -37,9 +37,9 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 	private BaseScene currentScene;
 	protected GameTextureLoader gameManager;
 	public FrameLayout contentFrame;
-	protected FontManager resources;
-	protected SceneCache player;
-	protected org.andengine.b.a.b sceneManager;
+	protected FontManager fontManager;
+	protected SceneCache sceneCache;
+	protected org.andengine.b.a.b camera;
 	private a_2 rootScene;
 	private ArrayList<BaseScene> sceneStack=new ArrayList<BaseScene>();
 	private FirebaseAnalytics analytics = null;
@@ -61,7 +61,7 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 		bs.onCreateScene();
 		bs.A();
 		bs.a(new org.andengine.c.a.a(1.0f,0.0f,1.0f));
-		getEngineScene().a(bs);
+		getCamera().a(bs);
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 	{
 		// rootScene is captured only when the stack is empty, so it is the scene before the first
 		// overlay and is restored once all overlays are gone.
-		if (sceneStack.size()==0) rootScene=getEngineScene().l();
+		if (sceneStack.size()==0) rootScene=getCamera().l();
 		sceneStack.add(bs);
 		this.attachOverlay(bs);
 	}
@@ -116,13 +116,13 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 			throws Exception
 	{
 		this.gameManager = new GameTextureLoader(r(),this,q());
-		this.resources=new FontManager(this);
-		player=new SceneCache(this);
+		this.fontManager=new FontManager(this);
+		sceneCache=new SceneCache(this);
 
 		// Fonts load before the callback so scenes created later can use them.
-		this.resources.loadFont("BRADBUNR_32_WHITE");
-		this.resources.loadFont("DROID_32_RED");
-		this.resources.loadFont("BRADBUNR_32_BLACK");
+		this.fontManager.loadFont("BRADBUNR_32_WHITE");
+		this.fontManager.loadFont("DROID_32_RED");
+		this.fontManager.loadFont("BRADBUNR_32_BLACK");
 		callback.a();
 	}
 
@@ -158,9 +158,9 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 		callback.a(new org.andengine.c.b.e());
 	}
 
-	public FontManager getResources2()
+	public FontManager getFontManager()
 	{
-		return resources;
+		return fontManager;
 	}
 
 	public void setScene(BaseScene scene) {
@@ -174,14 +174,14 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 			catch (Exception e){}
 		}
 		this.currentScene = scene;
-		getEngineScene().a(scene);
+		getCamera().a(scene);
 		scene.setActivity(this);
 		scene.onCreateScene();
 	}
 
-	public org.andengine.b.a.b getEngineScene()
+	public org.andengine.b.a.b getCamera()
 	{
-		return this.sceneManager;
+		return this.camera;
 	}
 
 	public GameTextureLoader getGameManager()
@@ -191,7 +191,7 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 
 	public void resetSceneStack() {
 		this.sceneStack=new ArrayList<BaseScene>();
-		getEngineScene().a(rootScene);
+		getCamera().a(rootScene);
 	}
 
 	public void popScene()
@@ -201,7 +201,7 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 		// The new top is passed through attachOverlay again so its rootLayer points at the scene
 		// beneath it.
 		if (sceneStack.size()>0) attachOverlay(sceneStack.get(sceneStack.size()-1));
-		else getEngineScene().a(rootScene);
+		else getCamera().a(rootScene);
 	}
 
 	@Override
@@ -249,8 +249,8 @@ public class BomberBaseActivity extends org.andengine.d.a.b{
 			aspect = new d(targetRatio);
 		}
 
-		sceneManager = new org.andengine.b.a.c(0.0f, 0.0f, 1024.0f, 600.0f);
-		org.andengine.b.c.b engineOptions = new org.andengine.b.c.b(true, org.andengine.b.c.e.LANDSCAPE_FIXED, aspect, sceneManager);
+		camera = new org.andengine.b.a.c(0.0f, 0.0f, 1024.0f, 600.0f);
+		org.andengine.b.c.b engineOptions = new org.andengine.b.c.b(true, org.andengine.b.c.e.LANDSCAPE_FIXED, aspect, camera);
 		  engineOptions.d().a(true);
 		  engineOptions.d().b(true);
 		return engineOptions;

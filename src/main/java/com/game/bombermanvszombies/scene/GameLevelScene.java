@@ -476,7 +476,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 	}
 
 	private void showLevelTitle() {
-		final b_2 title = new b_2(0, 0, this.getActivity().getResources2().getFont("BRADBUNR_32_WHITE"), this
+		final b_2 title = new b_2(0, 0, this.getActivity().getFontManager().getFont("BRADBUNR_32_WHITE"), this
 				.getActivity().getResources().getString(R.string.txt_level)
 				+ " " + level, this.getActivity().q()) {
 			@Override
@@ -523,12 +523,12 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		this.J().l().c(bonusPanel);
 		org.andengine.opengl.c.c.b lifeIcon = this.getActivity().getGameManager().gameLifeIcon;
 		org.andengine.c.d.d lives = new org.andengine.c.d.d(512f * 0.64f, 510f, lifeIcon, this.getActivity().q());
-		counterText = new b_2(lifeIcon.b() * 1.1f, 0, this.getActivity().getResources2().getFont("BRADBUNR_32_WHITE"),
+		counterText = new b_2(lifeIcon.b() * 1.1f, 0, this.getActivity().getFontManager().getFont("BRADBUNR_32_WHITE"),
 				" ", 3, this.getActivity().q());
 		counterText.f(1.3f);
 		lives.c(counterText);
 		this.J().l().c(lives);
-		scoreText = new b_2(0, 0, this.getActivity().getResources2().getFont("BRADBUNR_32_WHITE"), this.getActivity()
+		scoreText = new b_2(0, 0, this.getActivity().getFontManager().getFont("BRADBUNR_32_WHITE"), this.getActivity()
 				.getResources()
 				.getString(R.string.txt_score) + "  ", 20, this.getActivity().q());
 		scoreText.b(lives.t() + 0.34f * 512f, lives.u());
@@ -717,7 +717,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 	public void showMessage(final String value) {
 		final org.andengine.c.d.d background = new org.andengine.c.d.d(0, 0,
 				this.getActivity().getGameManager().informMessage, this.getActivity().q());
-		final b_2 messageText = new b_2(0, 0, this.getActivity().getResources2().getFont("BRADBUNR_32_WHITE"), value,
+		final b_2 messageText = new b_2(0, 0, this.getActivity().getFontManager().getFont("BRADBUNR_32_WHITE"), value,
 				new org.andengine.c.e.c(org.andengine.e.b_2.CENTER), this.getActivity().q());
 		// The backdrop is given 1.05 times the text's b() and c(). The text is then centred inside
 		// it, and the backdrop is centred in the 1024 width at y 390.
@@ -1434,7 +1434,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		}
 		if (FlagUtils.hasFlags(entity.getType(), 1L)) {
 			player = (Protagonist) entity;
-			this.getActivity().getEngineScene().a(player.getSprite());
+			this.getActivity().getCamera().a(player.getSprite());
 		}
 		if (FlagUtils.hasFlags(entity.getType(), 256L)) {
 			bombs.add((Bomb) entity);

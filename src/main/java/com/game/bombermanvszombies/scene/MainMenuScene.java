@@ -41,7 +41,7 @@ public class MainMenuScene extends BaseScene {
         b_2 scoreLabel
                 = new b_2(
                 1024 * 0.72f, 90.0f,
-                activity.getResources2().getFont("BRADBUNR_32_WHITE"),
+                activity.getFontManager().getFont("BRADBUNR_32_WHITE"),
                 scoreText,
                 vbom);
         scoreLabel.f(2.0f);

@@ -81,7 +81,7 @@ public class ShopScene extends SaveSlotScene {
         a((org.andengine.c.b.d) cancel);
 
         /* Add the 'is saving' text */
-        b_2 saveText = new b_2(0, 0, getActivity().getResources2().getFont("BRADBUNR_32_WHITE"), getActivity().getResources().getString(R.string.txt_save), new org.andengine.c.e.c(org.andengine.e.b_2.CENTER), getActivity().q());
+        b_2 saveText = new b_2(0, 0, getActivity().getFontManager().getFont("BRADBUNR_32_WHITE"), getActivity().getResources().getString(R.string.txt_save), new org.andengine.c.e.c(org.andengine.e.b_2.CENTER), getActivity().q());
         // Placed above slot1 by 1.05 of the text's c().
         saveText.b((1024 - saveText.b()) * 0.5f, slot1.root.u() - saveText.c() * 1.05f);
         c(saveText);
