@@ -66,11 +66,11 @@ public class PlayerStats {
 		}
 	}
 
-	public void onLevelChanged(int points) {
+	public void onGameFinished(int points) {
 		// no-op
 	}
 
-	public void onMessage(String message) {
+	public void reportAchievement(String message) {
 		// achievement ids are passed here; nothing is done with them
 	}
 
@@ -104,49 +104,49 @@ public class PlayerStats {
 	 */
 	public void checkZombieAchievements() {
 		if (killedZombies >= 600) {
-			onMessage("1555392");
+			reportAchievement("1555392");
 		} else if (killedZombies >= 313) {
-			onMessage("1555262");
+			reportAchievement("1555262");
 		} else if (killedZombies >= 50) {
-			onMessage("1555252");
+			reportAchievement("1555252");
 		} else if (killedZombies >= 20) {
-			onMessage("1555242");
+			reportAchievement("1555242");
 		} else if (killedZombies >= 7) {
-			onMessage("1555232");
+			reportAchievement("1555232");
 		}
 	}
 
 	public void checkCoffinAchievements() {
 		if (killedCoffins >= 111) {
-			onMessage("1555302");
+			reportAchievement("1555302");
 		} else if (killedCoffins >= 40) {
-			onMessage("1555292");
+			reportAchievement("1555292");
 		} else if (killedCoffins >= 10) {
-			onMessage("1555282");
+			reportAchievement("1555282");
 		} else if (killedCoffins >= 5) {
-			onMessage("1555272");
+			reportAchievement("1555272");
 		}
 	}
 
 	public void checkSkullAchievements() {
 		if (killedSkulls >= 100) {
-			onMessage("1555342");
+			reportAchievement("1555342");
 		} else if (killedSkulls >= 50) {
-			onMessage("1555332");
+			reportAchievement("1555332");
 		} else if (killedSkulls >= 10) {
-			onMessage("1555322");
+			reportAchievement("1555322");
 		} else if (killedSkulls >= 5) {
-			onMessage("1555312");
+			reportAchievement("1555312");
 		}
 	}
 
 	public void checkBatAchievements() {
 		if (killedBats >= 100) {
-			onMessage("1555352");
+			reportAchievement("1555352");
 		} else if (killedBats >= 40) {
-			onMessage("1555372");
+			reportAchievement("1555372");
 		} else if (killedBats >= 10) {
-			onMessage("1555382");
+			reportAchievement("1555382");
 		}
 	}
 
@@ -155,57 +155,57 @@ public class PlayerStats {
 	 */
 	public void checkKeyAchievements() {
 		if (keysPicked >= 30) {
-			onMessage("1555582");
+			reportAchievement("1555582");
 		} else if (keysPicked >= 13) {
-			onMessage("1555572");
+			reportAchievement("1555572");
 		} else if (keysPicked >= 3) {
-			onMessage("1555562");
+			reportAchievement("1555562");
 		}
 	}
 
 	public void unlockDoubleKill() {
 		wasDoublekill = true;
-		onMessage("1555642");
+		reportAchievement("1555642");
 	}
 
 	public void unlockTripleKill() {
 		wasTriplekill = true;
-		onMessage("1555652");
+		reportAchievement("1555652");
 	}
 
 	public void unlockQuadrupleKill() {
 		wasQuattrokill = true;
-		onMessage("1555662");
+		reportAchievement("1555662");
 	}
 
-	public void unlockSpecialAchievement4() {
-		onMessage("1555402");
+	public void unlockCompletedWithoutSaves() {
+		reportAchievement("1555402");
 	}
 
 	public void onLargeExplosion() {
 		wasTenCellsFired = true;
-		onMessage("1555412");
+		reportAchievement("1555412");
 	}
 
 	public void checkLevelAchievements() {
 		if (allBoxesExplodedLevels >= 16) {
-			onMessage("1555452");
+			reportAchievement("1555452");
 		} else if (allBoxesExplodedLevels >= 11) {
-			onMessage("1555442");
+			reportAchievement("1555442");
 		} else if (allBoxesExplodedLevels >= 7) {
-			onMessage("1555432");
+			reportAchievement("1555432");
 		} else if (allBoxesExplodedLevels >= 1) {
-			onMessage("1555422");
+			reportAchievement("1555422");
 		}
 	}
 
 	public void checkNotKillLevelAchievements() {
 		if (notKillZombiesLevels >= 4) {
-			onMessage("1555482");
+			reportAchievement("1555482");
 		} else if (notKillZombiesLevels >= 2) {
-			onMessage("1555472");
+			reportAchievement("1555472");
 		} else if (notKillZombiesLevels >= 1) {
-			onMessage("1555462");
+			reportAchievement("1555462");
 		}
 	}
 
@@ -214,41 +214,41 @@ public class PlayerStats {
 	 */
 	public void checkBoxAchievements() {
 		if (boxesExploded >= 1359) {
-			onMessage("1555552");
+			reportAchievement("1555552");
 		} else if (boxesExploded >= 1000) {
-			onMessage("1555542");
+			reportAchievement("1555542");
 		} else if (boxesExploded >= 500) {
-			onMessage("1555532");
+			reportAchievement("1555532");
 		} else if (boxesExploded >= 100) {
-			onMessage("1555522");
+			reportAchievement("1555522");
 		} else if (boxesExploded >= 50) {
-			onMessage("1555512");
+			reportAchievement("1555512");
 		} else if (boxesExploded >= 20) {
-			onMessage("1555502");
+			reportAchievement("1555502");
 		} else if (boxesExploded >= 10) {
-			onMessage("1555492");
+			reportAchievement("1555492");
 		}
 	}
 
 	public void checkBonusAchievements() {
 		if (bonusesPicked >= 300) {
-			onMessage("1555622");
+			reportAchievement("1555622");
 		} else if (bonusesPicked >= 100) {
-			onMessage("1555612");
+			reportAchievement("1555612");
 		} else if (bonusesPicked >= 50) {
-			onMessage("1555602");
+			reportAchievement("1555602");
 		} else if (bonusesPicked >= 10) {
-			onMessage("1555592");
+			reportAchievement("1555592");
 		}
 	}
 
 	public void onMultiBoxKill() {
 		wasFourBoxesExploded = true;
-		onMessage("1555632");
+		reportAchievement("1555632");
 	}
 
 	public void onZombieKilledWhileHeroDying() {
 		wasHeroicDeath = true;
-		onMessage("1555672");
+		reportAchievement("1555672");
 	}
 }

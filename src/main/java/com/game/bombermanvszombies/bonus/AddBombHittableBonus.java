@@ -16,8 +16,8 @@ public class AddBombHittableBonus extends Bonus
 	@Override
 	public void onSceneAttached(GameLevelScene scene)
 	{
-		// Set before super.onSceneAttached, which builds the sprite from sprite2.
-		sprite2 = scene.getActivity().getGameManager().bonusHit;
+		// Set before super.onSceneAttached, which builds the sprite from textureRegion.
+		textureRegion = scene.getActivity().getGameManager().bonusHit;
 		super.onSceneAttached(scene);
 	}
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class Bonus extends GameEntity
 {
-	public org.andengine.opengl.c.c.b sprite2 = null;
+	public org.andengine.opengl.c.c.b textureRegion = null;
 	protected boolean used = false;
 
 	public Bonus()
@@ -91,8 +91,8 @@ public class Bonus extends GameEntity
 	{
 		setCollisionRect(new Rectangle(0.0F, 0.0F, 49.0F, 49.0F));
 
-		// sprite2 must already be set by the subclass, or the sprite gets no texture.
-		org.andengine.c.d.d sprite = new org.andengine.c.d.d(0.0F, 0.0F, sprite2, getScene().getActivity().q());
+		// textureRegion must already be set by the subclass, or the sprite gets no texture.
+		org.andengine.c.d.d sprite = new org.andengine.c.d.d(0.0F, 0.0F, textureRegion, getScene().getActivity().q());
 		setSprite(sprite);
 		setOffset(-21.0F, -31.5f);
 		sprite.c(100);

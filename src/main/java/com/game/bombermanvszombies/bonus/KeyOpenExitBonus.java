@@ -18,7 +18,7 @@ public class KeyOpenExitBonus extends Bonus
 	@Override
 	public void onSceneAttached(GameLevelScene scene)
 	{
-		sprite2 = scene.getActivity().getGameManager().bonusKey;
+		textureRegion = scene.getActivity().getGameManager().bonusKey;
 		super.onSceneAttached(scene);
 	}
 

@@ -16,8 +16,8 @@ public class RemoveArmorBonus extends Bonus
 	@Override
 	public void onSceneAttached(GameLevelScene scene)
 	{
-		// Set before super.onSceneAttached, which builds the sprite from sprite2.
-		sprite2 = scene.getActivity().getGameManager().antiBonusArmor;
+		// Set before super.onSceneAttached, which builds the sprite from textureRegion.
+		textureRegion = scene.getActivity().getGameManager().antiBonusArmor;
 		super.onSceneAttached(scene);
 	}
 

@@ -443,12 +443,12 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 				SharedPreferences prefs = this.getActivity().getPreferences(Context.MODE_PRIVATE);
 				if (prefs.getString("slot1", "").equals("") && prefs.getString("slot2", "").equals("")
 						&& prefs.getString("slot3", "").equals("")) {
-					progress.unlockSpecialAchievement4();
+					progress.unlockCompletedWithoutSaves();
 				}
 				this.getActivity().setScene(new SplashScene());
 
 				// update statistics
-				progress.onLevelChanged(player.points);
+				progress.onGameFinished(player.points);
 			} else {
 				AdWaterfallManager.getInstance().startLoading();
 				this.getActivity().setScene(scn);
@@ -577,7 +577,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 			getActivity().showScene(mainMenu);
 
 			// update statistics
-			progress.onLevelChanged(player.points);
+			progress.onGameFinished(player.points);
 
 			AdWaterfallManager.getInstance().onAdDismissed();
 		}
