@@ -50,7 +50,7 @@ public class RateModule {
 		
 		// nextInt(100) yields 0 to 99, so 30 passes 30 of 100 values, 0 never passes, and 100 or
 		// more always passes.
-		if (Settings.R.nextInt(100) < showPrecentege) {
+		if (Settings.random.nextInt(100) < showPrecentege) {
 			if (showDefaultDialog) {
 				// Show the rate module.
 				if (Settings.isNeedToShowRateModule() && !Settings.isShowFirstTime()) {

@@ -17,10 +17,10 @@ public class Settings {
 	private static boolean showFirstTime;
 	public static String currentVersion;
 	private static Activity mActivity;
-	public static Random R;
+	public static Random random;
 
 	public Settings(Activity a) {
-		R = new Random();
+		random = new Random();
 		// Defaults used when nothing is stored yet.
 		needToShowRateModule = true;
 		showFirstTime = true;

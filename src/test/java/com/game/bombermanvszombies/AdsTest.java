@@ -88,7 +88,7 @@ public class AdsTest extends GameTest {
 			run(100);
 			assertEquals(name, ads().getString("last_show", ""));
 			assertTrue(name, waterfall.isImpressionPending());
-			waterfall.onAdDismissed();
+			waterfall.showPendingAd();
 			run(100);
 			assertFalse(waterfall.isImpressionPending());
 			// TapIt's SDK reports no display
@@ -113,7 +113,7 @@ public class AdsTest extends GameTest {
 		waterfall.startLoading();
 		run(100);
 		assertEquals("vungle", ads().getString("last_show", ""));
-		waterfall.onAdDismissed();
+		waterfall.showPendingAd();
 		run(100);
 
 		// and one without the network shown last

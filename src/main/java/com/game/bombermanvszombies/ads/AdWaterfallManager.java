@@ -346,7 +346,7 @@ public class AdWaterfallManager implements Application.ActivityLifecycleCallback
         sendStats(buildStatsQuery(network, "request", 0, ""));
     }
 
-    public void onAdDismissed()
+    public void showPendingAd()
     {
         try {
             if (impressionPending) activity.runOnUiThread(new Runnable() {

@@ -36,7 +36,7 @@ public class AvocarrotAdapter extends AdAdapter {
     /**
      * This single listener is attached to each new interstitial created in load().
      */
-    AvocarrotInterstitialListener listener2 = new AvocarrotInterstitialListener() {
+    AvocarrotInterstitialListener interstitialListener = new AvocarrotInterstitialListener() {
         @Override
         public void onAdLoaded() {
             super.onAdLoaded();
@@ -79,7 +79,7 @@ public class AvocarrotAdapter extends AdAdapter {
         interstitial = new AvocarrotInterstitial(activity, config.optString("api_key"), placementKeys[index]);
         interstitial.setLogger(true, "ALL");
         interstitial.setSandbox(false);
-        interstitial.setListener(listener2);
+        interstitial.setListener(interstitialListener);
         interstitial.loadAd();
     }
 

@@ -432,7 +432,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 		// On levels that are not a multiple of rateInterval, a pending ad impression sends play to
 		// LevelCompleteScene instead of straight to the next level.
 		if (level % rateInterval != 0 && AdWaterfallManager.getInstance().isImpressionPending()) {
-			AdWaterfallManager.getInstance().onAdDismissed();
+			AdWaterfallManager.getInstance().showPendingAd();
 			this.getActivity().setScene(new LevelCompleteScene(level, getPlayer(), tipManager.flags, progress));
 		} else {
 			GameLevelScene scn = new GameLevelScene();
@@ -579,7 +579,7 @@ public class GameLevelScene extends BaseScene implements org.andengine.b.a.a.a.a
 			// update statistics
 			progress.onGameFinished(player.points);
 
-			AdWaterfallManager.getInstance().onAdDismissed();
+			AdWaterfallManager.getInstance().showPendingAd();
 		}
 	}
 
